@@ -1,0 +1,41 @@
+package ahd.com.yqb.domian;
+
+import java.util.List;
+
+/**
+ * @description: 城市
+ */
+public class CityModel {
+
+    private String name;
+    private List<DistrictModel> districtList;
+
+    public CityModel(){}
+
+    public CityModel(String name, List<DistrictModel> districtList) {
+        this.name = name;
+        this.districtList = districtList;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<DistrictModel> getDistrictList() {
+        return districtList;
+    }
+
+    public void setDistrictList(List<DistrictModel> districtList) {
+        this.districtList = districtList;
+    }
+
+    @Override
+    public String toString() {
+        return "CityModel [name=" + name + ", districtList=" + districtList
+                + "]";
+    }
+}

@@ -1,0 +1,252 @@
+package ahd.com.yqb.fragments;
+
+import ahd.com.yqb.R;
+import ahd.com.yqb.activities.App;
+import ahd.com.yqb.adpters.GetMoneyAdapter;
+import ahd.com.yqb.deserialize.AllResult;
+import ahd.com.yqb.deserialize.GetMoney;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 显示获取金额明细
+ */
+
+public class CurrentMoneyFragment extends Fragment {
+  private final static String TAG = "CurrentMoneyFragment";
+
+  @BindView(R.id.recycler_current_money)
+  RecyclerView recyclerView;
+  @BindView(R.id.refreshLayout_current_money)
+  SmartRefreshLayout refreshLayout;
+  Unbinder unbinder;
+
+  /**
+   * page is the next page to ask for. A refresh resets it to 1, and only updateList advances it,
+   * so a failed or code-3 response asks for the same page again.
+   */
+  private int page;//下拉刷新时，每次加载的数据为一页，从第一页开始
+  private List<GetMoney.ResultBean> resultList = new ArrayList<GetMoney.ResultBean>();//金额记录列表
+  private GetMoneyAdapter adapter;
+  /**
+   * This is set in the delayed runnable before requestData and read when the response arrives. It
+   * decides between replacing the list and appending to it.
+   */
+  private boolean refreshing;
+  private int previousSize;//刷新/加载数据之前的集合大小
+  private int totalSize;//刷新/加载数据之后的集合大小
+  private int newItemCount;//新增加的数据量
+  /**
+   * Cached data is applied at most once per fragment instance, so repeated cache hits cannot
+   * append the same page twice.
+   */
+  private boolean cacheShown = false;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_current_money, container, false);
+    //*****注意，这句话一定要加，否则注解无效*****//
+    unbinder = ButterKnife.bind(this, view);
+    return view;
+  }
+
+  private Context context;
+  private App app;
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // These are captured once. getActivity() is non-null here because onCreate runs while the
+    // fragment is attached.
+    context = getContext();
+    app = (App) getActivity().getApplication();
+  }
+
+  private void initRefresh() {
+    //设置下拉上拉刷新
+    refreshLayout.f(true);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override
+      public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
+        Log.e(TAG, "下拉刷新");
+        refreshlayout.getLayout().postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            refreshing = true;//代表需要刷新
+            page = 1;
+            // Each request asks for 10 items.
+            requestData(10, page);
+            //结束下拉刷新
+            refreshlayout.o();
+            //表示重新对上拉加载设置监听事件
+            refreshlayout.d();
+            //原始的布局位置
+            refreshlayout.O(false);
+          }
+        }, 500);
+      }
+    });
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override
+      public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
+        Log.e(TAG, "上拉加载更多");
+        refreshlayout.getLayout().postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            refreshing = false;//代表不需要刷新
+            //此时page不需要置1
+            requestData(10, page);
+            //结束上拉刷新
+            refreshlayout.N(true);
+            //关闭上拉刷新
+            refreshlayout.n();
+          }
+        }, 500);
+      }
+    });
+    //自动刷新
+    refreshLayout.i();
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    initRefresh();
+  }
+
+  private void requestData(int page_size, int page) {
+    // With REQUEST_FAILED_READ_CACHE the cached body is delivered through onCacheSuccess only when
+    // the network request fails.
+    GetRequest<String> getRequest = OkGo.<String>get("https://www.app.example/getUserGoldValueInfo")
+        .tag(this)
+        .params("account", app.d())
+        .params("page_size", page_size)
+        .params("page", page)
+        .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
+    getRequest.execute(new StringCallback() {
+      @Override
+      public void onSuccess(Response<String> response) {
+        String data = response.body();
+        Log.e(TAG, " 获取币值明细data:" + data);
+        //如果需要刷新，则一定是加载最新数据了
+        //确保集合开始时是空的
+        if (refreshing && resultList != null) {
+          resultList.clear();
+          previousSize = 0;
+          Log.e(TAG, "如果开始刷新，并且有数据，则将之前的数据清空");
+        } else {
+          //上拉加载时记住刷新前数据集合的大小
+          previousSize = resultList.size();
+          Log.e(TAG, "之前的数据大小为size" + resultList.size());
+        }
+        Gson gson = new Gson();
+        // The body is parsed once for the code alone and again as GetMoney only when the code is
+        // 1.
+        AllResult allResult = gson.fromJson(data, AllResult.class);
+        if (allResult.getCode() == 1) {
+          GetMoney getMoney = gson.fromJson(data, GetMoney.class);
+          List<GetMoney.ResultBean> resultBean = getMoney.getResult();
+          if (resultBean.size() > 0) {
+            for (int i = 0; i < resultBean.size(); i++) {
+              GetMoney.ResultBean resultBean1 = resultBean.get(i);
+              String fromType = resultBean1.getFrom_type();//来源类型
+              String amount = resultBean1.getAmount();//金额
+              String dateTime = resultBean1.getDate_time();//日期
+              String goldValue = resultBean1.getGold_value();//币值
+              GetMoney.ResultBean resultBean2 = new GetMoney.ResultBean(amount, dateTime, fromType,
+                  goldValue);
+              resultList.add(resultBean2);
+            }
+          }
+          //获取集合刷新之后的大小
+          totalSize = resultList.size();
+          // For example, with 10 items already shown and 10 received, totalSize is 20 and
+          // newItemCount is 10.
+          newItemCount = totalSize - previousSize;
+          updateList();
+        } else if (allResult.getCode() == 3) {
+          //代表加载数据已完毕，不需要再加载新数据了
+          //如果现在正是上拉加载行为，则需要提示用户
+          refreshLayout.g();
+          return;
+        }
+      }
+
+      //缓存数据只显示一次
+      @Override
+      public void onCacheSuccess(Response<String> response) {
+        // The cached body goes through onSuccess, so it follows the same refresh-or-append branch
+        // as a live response.
+        if (!cacheShown){
+          onSuccess(response);
+          cacheShown = true;
+        }
+
+      }
+      @Override
+      public void onError(Response<String> response) {
+        super.onError(response);
+        Log.e(TAG, response.code() + "获取币值明细请求失败:" + response.body());
+      }
+    });
+  }
+
+  /**
+   * 把当前数据填充在界面上
+   */
+  private void updateList() {
+    // On refresh the adapter is rebuilt around the same resultList, so later notify calls describe
+    // items appended to that list.
+    if (refreshing) {
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+      linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+      recyclerView.setLayoutManager(linearLayoutManager);
+      DividerItemDecoration divider = new DividerItemDecoration(context, linearLayoutManager
+          .getOrientation());
+      recyclerView.addItemDecoration(divider);
+      adapter = new GetMoneyAdapter(getContext(), resultList);
+      recyclerView.setAdapter(adapter);
+    } else {
+      //给定插入数据集的位置和数量
+      adapter.notifyItemRangeInserted(resultList.size() - newItemCount, newItemCount);
+      adapter.notifyItemRangeChanged(resultList.size() - newItemCount, newItemCount);
+    }
+    // The page advances only after a code-1 response has been applied to the list.
+    page++;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // After unbind, recyclerView and refreshLayout are null and must not be touched.
+    unbinder.unbind();
+  }
+}
