@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity {
             "android.permission.READ_PHONE_STATE"
     };
     private android.app.AlertDialog storageDialog;
+    public static boolean isRegistered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -109,7 +109,7 @@ public class AnswerInformationActivity extends AppCompatActivity {
         loadShareDoc();
         loadRestartNumber();
         // adNative must exist before loadBannerAd, which dereferences it.
-        adNative = TTAdManagerHolder.a().createAdNative(this);
+        adNative = TTAdManagerHolder.get().createAdNative(this);
         loadBannerAd("YOUR_BANNER_AD_CODE_ID");
 
         // answerInfos has to be filled before setupAnswerList builds the adapter over it. The
@@ -151,40 +151,40 @@ public class AnswerInformationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A new popup and new listeners are built on every tap.
                 sharePopup = new SharePopupWindow(context);
-                sharePopup.c();
-                sharePopup.d.setOnClickListener(new View.OnClickListener() {
+                sharePopup.showPopup();
+                sharePopup.qqButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // When the check fails, the popup stays open so another platform can still
                         // be picked.
-                        if (PackageUtils.a(AnswerInformationActivity.this.context, "com.tencent.mobileqq")){
+                        if (PackageUtils.isInstalled(AnswerInformationActivity.this.context, "com.tencent.mobileqq")){
                             shareToPlatform(SHARE_MEDIA.QQ);
                             sharePopup.dismiss();
                         }else {
-                            ToastUtil.a(AnswerInformationActivity.this.context, "您还没有安装QQ，不能分享哦");
+                            ToastUtil.show(AnswerInformationActivity.this.context, "您还没有安装QQ，不能分享哦");
                         }
                     }
                 });
-                sharePopup.e.setOnClickListener(new View.OnClickListener() {
+                sharePopup.weixinButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (PackageUtils.a(AnswerInformationActivity.this.context, "com.tencent.mm")) {
+                        if (PackageUtils.isInstalled(AnswerInformationActivity.this.context, "com.tencent.mm")) {
                             shareToPlatform(SHARE_MEDIA.WEIXIN);
                             sharePopup.dismiss();
                         } else {
-                            ToastUtil.a(AnswerInformationActivity.this.context, "您还没有安装微信，不能分享哦");
+                            ToastUtil.show(AnswerInformationActivity.this.context, "您还没有安装微信，不能分享哦");
                         }
                     }
                 });
-                sharePopup.f.setOnClickListener(new View.OnClickListener() {
+                sharePopup.circleButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The WeChat Moments option checks the same package as the WeChat option.
-                        if (PackageUtils.a(AnswerInformationActivity.this.context, "com.tencent.mm")) {
+                        if (PackageUtils.isInstalled(AnswerInformationActivity.this.context, "com.tencent.mm")) {
                             shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                             sharePopup.dismiss();
                         } else {
-                            ToastUtil.a(AnswerInformationActivity.this.context, "您还没有安装微信，不能分享朋友圈哦");
+                            ToastUtil.show(AnswerInformationActivity.this.context, "您还没有安装微信，不能分享朋友圈哦");
                         }
                     }
                 });
@@ -248,9 +248,9 @@ public class AnswerInformationActivity extends AppCompatActivity {
     private void setupAnswerList () {
         AnswerInforAdapter adapter = new AnswerInforAdapter(AnswerInformationActivity.this, answerInfos);
         answerRecycler.setAdapter(adapter);
-        adapter.a(new AnswerInforAdapter.AnswerInforListener() {
+        adapter.setAnswerInforListener(new AnswerInforAdapter.AnswerInforListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Maps a grid position to the category id sent as "cate". Position 0 opens
                 // training directly and skips the canAnswer check. The rest go through
                 // startAnswerQuiz. For example, a tap on position 4 ("随机") sends cate 0.
@@ -298,7 +298,7 @@ public class AnswerInformationActivity extends AppCompatActivity {
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            ToastUtil.a(context, "您今日的闯关次数已用完，，，");
+            ToastUtil.show(context, "您今日的闯关次数已用完，，，");
         }
     }
 
@@ -451,9 +451,9 @@ public class AnswerInformationActivity extends AppCompatActivity {
             }
 
             final DislikeDialog mDislikeDialog = new DislikeDialog(this, words);
-            mDislikeDialog.a(new DislikeDialog.OnDislikeItemClick() {
+            mDislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                 @Override
-                public void a(FilterWord filterWord) {
+                public void onItemClick(FilterWord filterWord) {
                     //用户选择不喜欢原因后，移除广告展示
                     bannerContainer.removeAllViews();
                 }
@@ -571,7 +571,7 @@ public class AnswerInformationActivity extends AppCompatActivity {
         if (shareType == 1){
             UMImage image = new UMImage(context,"https://www.quizapp.example"+shareImage); // 网络图片
             UMImage thumbImage = new UMImage(context, R.drawable.icon);
-            image.a(thumbImage);
+            image.setThumb(thumbImage);
             new ShareAction(AnswerInformationActivity.this)
                     .withMedia(image)
                     .setPlatform(media)
@@ -579,10 +579,10 @@ public class AnswerInformationActivity extends AppCompatActivity {
                     .share();
         }else if (shareType == 2){
             UMWeb web = new UMWeb(shareUrl);
-            web.b(shareTitle);
+            web.setTitle(shareTitle);
             UMImage thumb =  new UMImage(context, R.drawable.icon);
-            web.a(thumb);
-            web.a(shareDescribe);
+            web.setThumb(thumb);
+            web.setDescription(shareDescribe);
             new ShareAction(AnswerInformationActivity.this)
                     .withMedia(web)
                     .setPlatform(media)
@@ -594,22 +594,22 @@ public class AnswerInformationActivity extends AppCompatActivity {
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA media) {
-            SocializeUtils.b(progressDialog);
+            SocializeUtils.safeShowDialog(progressDialog);
         }
 
         @Override
         public void onResult(SHARE_MEDIA media) {
-            SocializeUtils.a(progressDialog);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA media, Throwable throwable) {
-            SocializeUtils.a(progressDialog);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA media) {
-            SocializeUtils.a(progressDialog);
+            SocializeUtils.safeCloseDialog(progressDialog);
         }
     };
 
@@ -626,7 +626,7 @@ public class AnswerInformationActivity extends AppCompatActivity {
 
     private void loadRestartNumber(){
         OkGo.<String>post("https://www.quizapp.example/getUserRestartNumber")
-                .params("uid",app.c().getId())
+                .params("uid",app.getLoginUser().getId())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -681,7 +681,7 @@ public class AnswerInformationActivity extends AppCompatActivity {
     private void reportAdEvent(int cate, String title){
         OkGo.<String>post("https://www.quizapp.example/playEventAdvert")
                 .tag(this)
-                .params("account",app.d())
+                .params("account",app.getAccount())
                 .params("cate",cate)
                 .params("category",title)
                 .execute(new StringCallback() {

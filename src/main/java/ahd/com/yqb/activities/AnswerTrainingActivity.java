@@ -144,7 +144,7 @@ public class AnswerTrainingActivity extends AppCompatActivity {
 
         answerLeftGateCopy.requestFocus();
 
-        adNative = TTAdManagerHolder.a().createAdNative(getApplicationContext());
+        adNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
 
 
     }

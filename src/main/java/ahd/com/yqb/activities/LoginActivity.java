@@ -94,11 +94,11 @@ public class LoginActivity extends AppCompatActivity {
         context = LoginActivity.this;
         app = (App) getApplication();
         // From API 29 the device code comes from MobileInfoUtil. Older versions read it from
-        // yqb/config.txt under the external storage root.
+        // yqb/config_game_2.txt under the external storage root, where MainActivity writes it.
         if (Build.VERSION.SDK_INT >= 29) {
             deviceCode = MobileInfoUtil.getDeviceCode();
         } else {
-            deviceCode = FileUtil.readFile(Environment.getExternalStorageDirectory() + "/yqb" + "/config.txt");
+            deviceCode = FileUtil.readFile(Environment.getExternalStorageDirectory() + "/yqb" + "/config_game_2.txt");
         }
 
         Log.e(TAG, "device_code:" + deviceCode);

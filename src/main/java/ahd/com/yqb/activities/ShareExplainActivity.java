@@ -97,7 +97,7 @@ public class ShareExplainActivity extends BaseActivity {
                                             // The factor is screen width over bitmap width. For
                                             // example, a 1080-wide screen and a 540-wide image
                                             // give 2.0.
-                                            Bitmap bitmap = BitmapUtil.a(loadedImage, width / ((float) loadedImage.getWidth()));
+                                            Bitmap bitmap = BitmapUtil.scale(loadedImage, width / ((float) loadedImage.getWidth()));
 
                                             ruleImageView.setImageBitmap(bitmap);
                                         }

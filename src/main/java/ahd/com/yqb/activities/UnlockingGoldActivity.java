@@ -84,7 +84,7 @@ public class UnlockingGoldActivity extends BaseActivity{
      * loadPage.
      */
     private void setupRefreshLayout() {
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //注册下拉刷新监听
             @Override
@@ -98,9 +98,9 @@ public class UnlockingGoldActivity extends BaseActivity{
                         // non-empty response, so the next load-more asks for page 2.
                         page = 1;
                         loadPage(page);
-                        refreshLayout.o();
-                        refreshLayout.d();
-                        refreshLayout.O(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.resetNoMoreData();
+                        refreshLayout.setNoMoreData(false);
                     }
                 },500);
             }
@@ -117,13 +117,13 @@ public class UnlockingGoldActivity extends BaseActivity{
                         // Load-more reuses page as it stands, which updateList has already moved
                         // past the last page shown.
                         loadPage(page);
-                        refreshLayout.N(true);
-                        refreshLayout.n();
+                        refreshLayout.finishLoadMore(true);
+                        refreshLayout.finishLoadMore();
                     }
                 },500);
             }
         });
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
 
     }
     /**
@@ -219,9 +219,9 @@ public class UnlockingGoldActivity extends BaseActivity{
                         }else if (code == 3){
                             // Code 3 only changes the refresh layout; dataList and page are left
                             // as they are.
-                            refreshLayout.d();
-                            refreshLayout.g();
-                            refreshLayout.b(false);
+                            refreshLayout.resetNoMoreData();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
                     }

@@ -245,12 +245,12 @@ public class UserInformationActivity extends BaseActivity {
                     // Unregistered users only get the toast.
                     if (MainActivity.isRegistered) {
                         //打开图片选择器
-                        imagePicker.a(false);
+                        imagePicker.setMultiMode(false);
                         imagePicker.setStyle(CropImageView.Style.RECTANGLE); //矩形裁剪框
-                        imagePicker.b(true);
+                        imagePicker.setCrop(true);
                         int width = getWindowManager().getDefaultDisplay().getWidth();
-                        imagePicker.d(width);
-                        imagePicker.e(width);
+                        imagePicker.setFocusWidth(width);
+                        imagePicker.setFocusHeight(width);
                         Intent intent = new Intent(UserInformationActivity.this, ImageGridActivity.class);
                         // Passes the previous selection back to the picker. It is null until a
                         // first pick returns.
@@ -303,7 +303,7 @@ public class UserInformationActivity extends BaseActivity {
                     // with the birthday prompt.
                     infoItemAge.setText("");
                     hideKeyboard();
-                    birthPicker.d();
+                    birthPicker.show();
                 } else {
                     ToastUtil.showToast(mContext, "您还没有注册，无法更改用户信息");
                 }
@@ -497,8 +497,8 @@ public class UserInformationActivity extends BaseActivity {
                 // Only the last item's path is kept. An empty result list leaves any earlier
                 // avatarPath in place.
                 for (ImageItem it : selectedImages) {
-                    avatarPath = it.b();//照片路径
-                    Log.e(TAG, "图片地址：" + it.b());
+                    avatarPath = it.path;//照片路径
+                    Log.e(TAG, "图片地址：" + it.path);
                 }
             } else {
                 Toast.makeText(UserInformationActivity.this, "没有数据", Toast.LENGTH_SHORT).show();

@@ -53,10 +53,10 @@ public class ContentFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 //根据配置文件，进入app需要更改用户标记
-                SharedConfig sharedConfig = SharedConfig.a(getContext());
+                SharedConfig sharedConfig = SharedConfig.getInstance(getContext());
                 // The "is_first" flag is written before MainActivity starts. How it is stored is
                 // up to SharedConfig.
-                sharedConfig.a("is_first",true);
+                sharedConfig.putBoolean("is_first",true);
                //开启界面，并把当前activity销毁
                 startActivity(new Intent(getActivity(),MainActivity.class));
                 // Finishing removes the guide activity from the back stack, so Back from

@@ -92,7 +92,7 @@ public class CurrentMoneyFragment extends Fragment {
 
   private void initRefresh() {
     //设置下拉上拉刷新
-    refreshLayout.f(true);
+    refreshLayout.setEnableLoadMore(true);
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
@@ -105,11 +105,11 @@ public class CurrentMoneyFragment extends Fragment {
             // Each request asks for 10 items.
             requestData(10, page);
             //结束下拉刷新
-            refreshlayout.o();
+            refreshlayout.finishRefresh();
             //表示重新对上拉加载设置监听事件
-            refreshlayout.d();
+            refreshlayout.resetNoMoreData();
             //原始的布局位置
-            refreshlayout.O(false);
+            refreshlayout.setNoMoreData(false);
           }
         }, 500);
       }
@@ -125,15 +125,15 @@ public class CurrentMoneyFragment extends Fragment {
             //此时page不需要置1
             requestData(10, page);
             //结束上拉刷新
-            refreshlayout.N(true);
+            refreshlayout.finishLoadMore(true);
             //关闭上拉刷新
-            refreshlayout.n();
+            refreshlayout.finishLoadMore();
           }
         }, 500);
       }
     });
     //自动刷新
-    refreshLayout.i();
+    refreshLayout.autoRefresh();
   }
 
   @Override
@@ -147,7 +147,7 @@ public class CurrentMoneyFragment extends Fragment {
     // the network request fails.
     GetRequest<String> getRequest = OkGo.<String>get("https://www.app.example/getUserGoldValueInfo")
         .tag(this)
-        .params("account", app.d())
+        .params("account", app.getAccount())
         .params("page_size", page_size)
         .params("page", page)
         .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
@@ -195,7 +195,7 @@ public class CurrentMoneyFragment extends Fragment {
         } else if (allResult.getCode() == 3) {
           //代表加载数据已完毕，不需要再加载新数据了
           //如果现在正是上拉加载行为，则需要提示用户
-          refreshLayout.g();
+          refreshLayout.finishLoadMoreWithNoMoreData();
           return;
         }
       }

@@ -811,7 +811,7 @@ public class DigTreasureFragment extends BaseFragment {
                         rootView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getDebrisPopup.show();
+                                getDebrisPopup.showPopup();
 
                                 // Levels 1, 2 and 3 map to copper, silver and gold. Any other
                                 // level leaves the image and text from the popup's previous use.

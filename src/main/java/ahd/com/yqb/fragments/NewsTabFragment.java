@@ -100,12 +100,12 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Starts with no data; rows arrive from fetchRefreshData.
         adapter = new NewsAdapter(null);
-        adapter.g(2);
-        adapter.b(false);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         refreshLayout.setOnRefreshListener(this);
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         adapter.setComplexListener(new NewsAdapter.ComplexListerner() {
             @Override
             public void onComplexClick(int fragment, int selectNum, int id, int levelValue, String img, String name) {
@@ -198,7 +198,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                         if (result != null) {
                             loadMorePage = 2;
                             //设置内容数据
-                            adapter.a(result);
+                            adapter.setNewData(result);
                         }
                     }
                 }
@@ -218,7 +218,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                 public void onFinish() {
                     // onFinish runs after both success and error, so the spinner is hidden after
                     // every refresh request.
-                    adapter.q();
+                    adapter.loadMoreComplete();
                     setRefreshing(false);//取消刷新进度条的显示
                 }
             });
@@ -254,12 +254,12 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                         if (result != null && result.size() > 0) {
                             loadMorePage++;
                             //设置内容数据
-                            adapter.b(result);
+                            adapter.addData(result);
                         } else {
-                            adapter.t();
+                            adapter.loadMoreEnd();
                             // The parent is passed only for layout params; attachToRoot is false.
                             View emptyView = layoutInflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
-                            adapter.c(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                     }
                 }

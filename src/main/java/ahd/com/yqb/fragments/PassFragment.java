@@ -778,7 +778,7 @@ public class PassFragment extends BaseFragment {
     //分享菜单
     private void showShareMenu() {
         sharePopup.showPopup();
-        sharePopup.qqShare.setOnClickListener(new View.OnClickListener() {
+        sharePopup.qqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isQQInstalled(getContext())) {
@@ -790,7 +790,7 @@ public class PassFragment extends BaseFragment {
                 }
             }
         });
-        sharePopup.wechatShare.setOnClickListener(new View.OnClickListener() {
+        sharePopup.weixinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isWeChatInstalled(getContext())) {
@@ -802,7 +802,7 @@ public class PassFragment extends BaseFragment {
                 }
             }
         });
-        sharePopup.momentsShare.setOnClickListener(new View.OnClickListener() {
+        sharePopup.circleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isWeChatInstalled(getContext())) {
@@ -902,13 +902,13 @@ public class PassFragment extends BaseFragment {
                                     public void run() {
                                         debrisPopup.showPopup();
                                         if (boxLevel == 1) {
-                                            debrisPopup.boxImage.setImageResource(R.drawable.pop_copper);
+                                            debrisPopup.debrisImage.setImageResource(R.drawable.pop_copper);
                                             debrisPopup.debrisText.setText(context2.getResources().getString(R.string.get_debris_copper, serialNumber));
                                         } else if (boxLevel == 2) {
-                                            debrisPopup.boxImage.setImageResource(R.drawable.pop_silver);
+                                            debrisPopup.debrisImage.setImageResource(R.drawable.pop_silver);
                                             debrisPopup.debrisText.setText(context2.getResources().getString(R.string.get_debris_silver, serialNumber));
                                         } else if (boxLevel == 3) {
-                                            debrisPopup.boxImage.setImageResource(R.drawable.pop_gold);
+                                            debrisPopup.debrisImage.setImageResource(R.drawable.pop_gold);
                                             debrisPopup.debrisText.setText(context2.getResources().getString(R.string.get_debris_gold, serialNumber));
                                         }
                                         //Click the button to close the pop-up window

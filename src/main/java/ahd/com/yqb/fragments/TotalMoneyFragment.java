@@ -94,7 +94,7 @@ public class TotalMoneyFragment extends Fragment {
      */
     private void initRefreshLayout() {
         Log.e(TAG, "initData");
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
 
         //设置下拉刷新监听
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -111,9 +111,9 @@ public class TotalMoneyFragment extends Fragment {
                         refreshing = true;
                         page = 1;
                         loadData(10, page);
-                        refreshlayout.o();
-                        refreshlayout.d();
-                        refreshlayout.O(false);
+                        refreshlayout.finishRefresh();
+                        refreshlayout.resetNoMoreData();
+                        refreshlayout.setNoMoreData(false);
                     }
                 }, 500);
             }
@@ -131,14 +131,14 @@ public class TotalMoneyFragment extends Fragment {
                         // page.
                         refreshing = false;
                         loadData(10, page);
-                        refreshlayout.N(true);
-                        refreshlayout.n();
+                        refreshlayout.finishLoadMore(true);
+                        refreshlayout.finishLoadMore();
                     }
                 }, 500);
             }
         });
 
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -224,7 +224,7 @@ public class TotalMoneyFragment extends Fragment {
                             refreshList();
 
                         } else if (code == 3) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 
@@ -240,9 +240,9 @@ public class TotalMoneyFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.e();
-                        refreshLayout.d();
-                        refreshLayout.c(false);
+                        refreshLayout.closeHeaderOrFooter();
+                        refreshLayout.resetNoMoreData();
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override

@@ -154,7 +154,7 @@ public class TreasureFragment extends Fragment {
         progressHud = new SVProgressHUD(getContext());
         context = getContext();
         // This is created here so that loadBannerAd, first called from onResume, already has it.
-        adNative = TTAdManagerHolder.a().createAdNative(context);
+        adNative = TTAdManagerHolder.get().createAdNative(context);
         // This is issued once per fragment instance, in onCreate, not on resume. welfareTips
         // becomes visible only when the code is 1 and msg is non-empty.
         loadWelfareTips();//获取提示公告的
@@ -175,14 +175,14 @@ public class TreasureFragment extends Fragment {
     }
 
     private void showLoading() {
-        if (!progressHud.f()) {
-            progressHud.a("加载中...");
+        if (!progressHud.isShowing()) {
+            progressHud.showWithStatus("加载中...");
         }
     }
 
     private void hideLoading() {
-        if (progressHud.f()) {
-            progressHud.g();
+        if (progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 
@@ -203,17 +203,17 @@ public class TreasureFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The gift popup is shown one second after the view is ready and only while app.a() is 1.
+        // The gift popup is shown one second after the view is ready and only while app.getLaunchCount() is 1.
         // Tapping its button dismisses it and then calls addRegisterGold, which reloads the wealth
         // figures on success.
-        if (app.a() == 1) {
+        if (app.getLaunchCount() == 1) {
             if (sendCoinPopup != null) {
                 rootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!getActivity().isFinishing()) {
-                            sendCoinPopup.b();
-                            sendCoinPopup.a.setOnClickListener(new View.OnClickListener() {
+                            sendCoinPopup.showPopup();
+                            sendCoinPopup.claimButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     sendCoinPopup.dismiss();
@@ -223,7 +223,7 @@ public class TreasureFragment extends Fragment {
                             sendCoinPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
-                                    sendCoinPopup.a(getActivity(), 1.0f);
+                                    sendCoinPopup.setBackgroundAlpha(getActivity(), 1.0f);
                                 }
                             });
                         }
@@ -233,7 +233,7 @@ public class TreasureFragment extends Fragment {
         }
         // The phone-length test only runs after the null check. Only values with exactly 11
         // characters trigger the profile check.
-        if (app.c() != null && app.c().getPhone().length() == 11) {
+        if (app.getLoginUser() != null && app.getLoginUser().getMobile().length() == 11) {
             checkUserInfo();
         }
     }
@@ -310,22 +310,22 @@ public class TreasureFragment extends Fragment {
                 break;
             case R.id.cash_explain://提现设置
                 if (isClickAllowed()) {
-                    // Registration is read from MainActivity.b, which onResume sets to true. The
+                    // Registration is read from MainActivity.isRegistered, which onResume sets to true. The
                     // same check gates the withdraw button below.
-                    if (MainActivity.b) {
+                    if (MainActivity.isRegistered) {
                         startActivity(new Intent(getActivity(), AccountSettingActivity.class));
                     } else {
-                        ToastUtil.a(getContext(), "您还没有注册，无法进行提现设置哦！");
+                        ToastUtil.show(getContext(), "您还没有注册，无法进行提现设置哦！");
                     }
                 }
                 break;
             case R.id.cash_money:
                 if (isClickAllowed()) {
                     //判断用户有没有注册，如注册方可进行提现操作
-                    if (MainActivity.b) {
+                    if (MainActivity.isRegistered) {
                         startActivity(new Intent(getActivity(), WithdrawCashActivity.class));
                     } else {
-                        ToastUtil.a(getContext(), "您还没有注册，不能提现哦");
+                        ToastUtil.show(getContext(), "您还没有注册，不能提现哦");
                     }
                 }
                 break;
@@ -337,7 +337,7 @@ public class TreasureFragment extends Fragment {
                     if (hasUnlockingGold) {
                         startActivity(new Intent(getActivity(), UnlockingGoldActivity.class));
                     } else {
-                        ToastUtil.a(getContext(), "没有要解锁的金币哦！");
+                        ToastUtil.show(getContext(), "没有要解锁的金币哦！");
                     }
                 }
                 break;
@@ -364,11 +364,11 @@ public class TreasureFragment extends Fragment {
         // so the old banner is removed even when the new request fails.
         loadBannerAd("YOUR_BANNER_CODE_ID");
         //无用户信息或已绑定手机号时视为已注册
-        if (app.c() == null || app.c().getPhone().length() == 11) {
-            MainActivity.b = true;
+        if (app.getLoginUser() == null || app.getLoginUser().getMobile().length() == 11) {
+            MainActivity.isRegistered = true;
         } else {//未注册时弹出注册框
-            // The register prompt needs app.b() of 4 or more. At 3 or less nothing is shown.
-            if (app.b() > 3) {
+            // The register prompt needs app.getLaunchCount() of 4 or more. At 3 or less nothing is shown.
+            if (app.getLaunchCount() > 3) {
                 showRegisterPopup();
             }
         }
@@ -389,9 +389,9 @@ public class TreasureFragment extends Fragment {
                 if (!getActivity().isFinishing()) {
                     if (registerPopup != null) {
                         if (!registerShown) {
-                            registerPopup.c();
+                            registerPopup.showPopup();
                             registerShown = true;
-                            registerPopup.e.setOnClickListener(new View.OnClickListener() {
+                            registerPopup.registerButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     registerPopup.dismiss();
@@ -401,7 +401,7 @@ public class TreasureFragment extends Fragment {
                             registerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
-                                    registerPopup.a(getActivity(), 1.0f);
+                                    registerPopup.setBackgroundAlpha(getActivity(), 1.0f);
                                 }
                             });
                         }
@@ -416,10 +416,10 @@ public class TreasureFragment extends Fragment {
      * 获取解锁中金币
      */
     private void loadUnlockingGold() {
-        // Unlike loadUserWealth, this request is sent even when app.d() is null.
+        // Unlike loadUserWealth, this request is sent even when app.getAccount() is null.
         OkGo.<String>get("https://www.treasure-app.example/getLockGold")
                 .tag(this)
-                .params("account", app.d())
+                .params("account", app.getAccount())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -489,12 +489,12 @@ public class TreasureFragment extends Fragment {
      * 获取金币的数量、金币兑换比例  币值见可以兑换的金额
      */
     private void loadUserWealth() {
-        // The wealth request is skipped entirely when app.d() is null, and the figures keep their
+        // The wealth request is skipped entirely when app.getAccount() is null, and the figures keep their
         // previous text.
-        if (app.d() != null) {
+        if (app.getAccount() != null) {
             OkGo.<String>post("https://www.treasure-app.example/showUserWealth")
                     .tag(this)
-                    .params("account", app.d())
+                    .params("account", app.getAccount())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -666,9 +666,9 @@ public class TreasureFragment extends Fragment {
                 return;
             }
             final DislikeDialog dislikeDialog = new DislikeDialog(context, words);
-            dislikeDialog.a(new DislikeDialog.OnDislikeItemClick() {
+            dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                 @Override
-                public void a(FilterWord filterWord) {
+                public void onItemClick(FilterWord filterWord) {
                     bannerContainer.removeAllViews();
                 }
             });
@@ -751,7 +751,7 @@ public class TreasureFragment extends Fragment {
         // The response is only logged. The result has no effect on the screen.
         OkGo.<String>post("https://www.treasure-app.example/playEventAdvert")
                 .tag(this)
-                .params("account", app.d())
+                .params("account", app.getAccount())
                 .params("cate", cate)
                 .params("category", category)
                 .execute(new StringCallback() {
@@ -775,9 +775,9 @@ public class TreasureFragment extends Fragment {
      * 是否已补全用户资料的数据
      */
     private void checkUserInfo() {
-        Log.e(TAG, app.c().getAccount());
+        Log.e(TAG, app.getLoginUser().getAccount());
         OkGo.<String>get("https://www.treasure-app.example/checkUserInfoIntact")
-                .params("account", app.c().getAccount())
+                .params("account", app.getLoginUser().getAccount())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -800,8 +800,8 @@ public class TreasureFragment extends Fragment {
                                             // onActivityCreated does not open it again.
                                             if (!completeDataShown) {
                                                 completeDataShown = true;
-                                                completeDataPopup.c();
-                                                completeDataPopup.d.setOnClickListener(new View.OnClickListener() {
+                                                completeDataPopup.showWindow();
+                                                completeDataPopup.confirmButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         completeDataPopup.dismiss();
@@ -831,7 +831,7 @@ public class TreasureFragment extends Fragment {
     private void addRegisterGold() {
         // The body is not checked. Any success reloads the wealth so that new gold shows up.
         OkGo.<String>post("https://www.treasure-app.example/addRegUserGold")
-                .params("account", app.c().getAccount())
+                .params("account", app.getLoginUser().getAccount())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

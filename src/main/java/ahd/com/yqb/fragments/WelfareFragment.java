@@ -71,12 +71,12 @@ public class WelfareFragment extends BaseFragment {
 
 
     private void setupSharePopup(){
-        sharePopupWindow.c();
+        sharePopupWindow.showPopup();
         //添加微信、朋友圈、QQ点击事件
-        sharePopupWindow.d.setOnClickListener(new View.OnClickListener() {
+        sharePopupWindow.qqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PackageUtils.d(getContext())) {
+                if (PackageUtils.isQQInstalled(getContext())) {
                     shareTo(SHARE_MEDIA.QQ);
                     onShareFinished();      //分享成功操作
                     sharePopupWindow.dismiss();
@@ -88,10 +88,10 @@ public class WelfareFragment extends BaseFragment {
             }
         });
 
-        sharePopupWindow.e.setOnClickListener(new View.OnClickListener() {
+        sharePopupWindow.weixinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PackageUtils.e(getContext())) {
+                if (PackageUtils.isWeixinInstalled(getContext())) {
                     shareTo(SHARE_MEDIA.WEIXIN);
                     onShareFinished();      //分享成功操作
                     sharePopupWindow.dismiss();
@@ -101,10 +101,10 @@ public class WelfareFragment extends BaseFragment {
             }
         });
 
-        sharePopupWindow.f.setOnClickListener(new View.OnClickListener() {
+        sharePopupWindow.circleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PackageUtils.e(getContext())) {
+                if (PackageUtils.isWeixinInstalled(getContext())) {
                     shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                     onShareFinished();      //分享成功操作
                     sharePopupWindow.dismiss();

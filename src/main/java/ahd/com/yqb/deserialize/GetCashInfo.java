@@ -1,0 +1,23 @@
+package ahd.com.yqb.deserialize;
+
+import ahd.com.yqb.models.ManageAccountBean;
+
+import java.util.List;
+
+/**
+ * 用户所有提现账户的json解析类
+ */
+
+public class GetCashInfo {
+
+    private int code;
+    private List<ManageAccountBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ManageAccountBean> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+package ahd.com.yqb.deserialize;
+
+/**
+ * 帮助文档(/getHelpText)的json解析类
+ */
+public class TxtHelp {
+
+    private int code;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private int type;
+        /** A JSON object of TxtContent wrapped in one extra character at each end. */
+        private String texts;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getTexts() {
+            return texts;
+        }
+    }
+}

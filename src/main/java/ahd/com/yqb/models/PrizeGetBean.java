@@ -1,0 +1,43 @@
+package ahd.com.yqb.models;
+
+import java.util.List;
+
+/**
+ * 中奖名单的json解析类
+ */
+public class PrizeGetBean {
+    private int code;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        // 开奖的整点
+        private String times;
+        private String account;
+        private int amount;
+        private int level;
+
+        public String getTimes() {
+            return times;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+    }
+}
