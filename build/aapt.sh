@@ -31,4 +31,4 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$extra" \
-  -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+  -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets -F $T/resources.ap_

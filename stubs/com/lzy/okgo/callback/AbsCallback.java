@@ -1,6 +1,8 @@
 // Stand-in for OkGo (com.lzy.okgo): callback base with empty defaults.
 package com.lzy.okgo.callback;
 
+import android.util.Log;
+
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -17,9 +19,7 @@ public abstract class AbsCallback<T> implements Callback<T> {
 
     @Override
     public void onError(Response<T> response) {
-        if (response.getException() != null) {
-            response.getException().printStackTrace();
-        }
+        Log.w("OkGo", "request failed: " + response.code(), response.getException());
     }
 
     @Override

@@ -3,7 +3,10 @@ package ahd.com.yqb;
 import android.os.Build;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,7 @@ public final class TestSupport {
         ShadowBuild.setFingerprint("google/oriole/oriole:15/AP4A.250105.002/12701944:user/release-keys");
         ShadowBuild.setTags("release-keys");
         ShadowBuild.setSerial("1A281FDEE00B7B");
+        ReflectionHelpers.setStaticField(Build.class, "BOOTLOADER", "slider-1.3-12345678");
     }
 
     /** Runs the main looper, letting real time pass for the server's answers, until the condition holds (10 s at most). */
@@ -59,5 +63,16 @@ public final class TestSupport {
                 return false;
             }
         }
+    }
+
+    /** Launches the app as Android does (App, then the launcher MainActivity) and waits for its five tabs. */
+    public static ActivityController<MainActivity> startApp() {
+        server();
+        playPhone();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        if (!waitUntil(() -> controller.get().tabLayout.getTabCount() == 5)) {
+            throw new AssertionError("the startup chain did not reach the tabs");
+        }
+        return controller;
     }
 }

@@ -706,9 +706,9 @@ public class AnswerActivity extends AppCompatActivity {
         int bin_b = rewards.get(4).getBox_level_2();
         int bin_c = rewards.get(4).getBox_level_3();
         passPopup.rewardText.reset();
-        passPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(R.color.white_ee).build());
+        passPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
         passPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_b).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-        passPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(R.color.white_ee).build());
+        passPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
         passPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_c).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
         passPopup.rewardText.display();
         passPopup.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -864,9 +864,9 @@ public class AnswerActivity extends AppCompatActivity {
             int bin_a = rewards.get(0).getBox_level_1();
             int bin_b = rewards.get(0).getBox_level_2();
             correctPopup.rewardText.reset();
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_a).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_b).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             correctPopup.rewardText.display();
 
@@ -875,9 +875,9 @@ public class AnswerActivity extends AppCompatActivity {
             int bin_a = rewards.get(1).getBox_level_1();
             int bin_b = rewards.get(1).getBox_level_2();
             correctPopup.rewardText.reset();
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_a).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_b).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             correctPopup.rewardText.display();
 
@@ -887,11 +887,11 @@ public class AnswerActivity extends AppCompatActivity {
             int bin_b = rewards.get(2).getBox_level_2();
             int bin_c = rewards.get(2).getBox_level_3();
             correctPopup.rewardText.reset();
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_a).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_b).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_c).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             correctPopup.rewardText.display();
         } else if (gate == 4) {
@@ -900,11 +900,11 @@ public class AnswerActivity extends AppCompatActivity {
             int bin_b = rewards.get(3).getBox_level_2();
             int bin_c = rewards.get(3).getBox_level_3();
             correctPopup.rewardText.reset();
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("铜宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_a).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_b).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_c).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             correctPopup.rewardText.display();
         } else if (gate == 5) {
@@ -912,9 +912,9 @@ public class AnswerActivity extends AppCompatActivity {
             int bin_b = rewards.get(4).getBox_level_2();
             int bin_c = rewards.get(4).getBox_level_3();
             correctPopup.rewardText.reset();
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("银宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_b).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
-            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(R.color.white_ee).build());
+            correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("金宝箱:").textColor(getResources().getColor(R.color.white_ee)).build());
             correctPopup.rewardText.appendPiece(new BabushkaText.Piece.Builder("x" + bin_c).textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             correctPopup.rewardText.display();
         }

@@ -3,6 +3,8 @@ package ahd.com.yqb.activities;
 import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
 import ahd.com.yqb.adpters.IndustryAdapter;
+import ahd.com.yqb.constants.Constants;
+import ahd.com.yqb.deserialize.AllResult;
 import ahd.com.yqb.deserialize.UserInfo;
 import ahd.com.yqb.domian.CityModel;
 import ahd.com.yqb.domian.DistrictModel;
@@ -194,8 +196,7 @@ public class UserInformationActivity extends BaseActivity {
         super.onResume();
         Log.e(TAG, "onResume()");
         // When returning from the image picker, onActivityResult runs before onResume, so a path
-        // chosen there is uploaded here. Nothing here clears avatarPath, so it is uploaded again
-        // on every later resume.
+        // chosen there is uploaded here. uploadIcon clears it once the server has taken it.
         if (avatarPath != null) {
             Log.e(TAG, "path");
             uploadIcon(new File(avatarPath));
@@ -442,10 +443,10 @@ public class UserInformationActivity extends BaseActivity {
                                 // with no "-" makes substring throw, and the catch turns that into
                                 // the toast.
                                 int i_1=address_old.indexOf("-");//第一个-
-                                String p=address_old.substring(0,i_1-1);
+                                String p=address_old.substring(0,i_1);
                                 int i_2=address_old.lastIndexOf("-");
                                 String district=address_old.substring(i_2+1,address_old.length());
-                                String city=address_old.substring(i_1,i_2);
+                                String city=address_old.substring(i_1+1,i_2);
                                 Log.e(TAG,"p:"+p+"  c"+city+"  distrct"+district);
                                 updateUserInfo(nick, gender, profession, income, birth, p, city, district);
 
@@ -473,7 +474,7 @@ public class UserInformationActivity extends BaseActivity {
     }
 
     /**
-     * Stays 1 until a radio button is tapped, whatever gender the loaded profile shows.
+     * Set from the loaded profile and by the radio buttons.
      */
     private int gender = 1;//默认初始性别为男
 
@@ -509,9 +510,163 @@ public class UserInformationActivity extends BaseActivity {
 
     private void updateUserInfo(final String nickname,final int gender,final String industry,final String income,
                                 final String birth,final String province,final String city,final String district) {
-        c_showLoadingPlaceholder();
+        showLoading();
+        OkGo.<String>post(Constants.UPDATE)
+                .params("account", account)
+                .params("nickname", nickname)
+                .params("gender", gender)
+                .params("industry", industry)
+                .params("income", income)
+                .params("age", birth)
+                .params("address", province + "-" + city + "-" + district)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        hideLoading();
+                        Log.e(TAG, "更新用户信息data:" + response.body());
+                        AllResult result = new Gson().fromJson(response.body(), AllResult.class);
+                        ToastUtil.showToast(mContext, result.getMsg());
+                        if (result.getCode() == 1) {
+                            MineFragment.needRefresh = true;
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideLoading();
+                        Log.e(TAG, response.code() + "更新用户信息请求失败:" + response.body());
+                    }
+                });
     }
 
-    private void c_showLoadingPlaceholder() {
+    private String[] provinceNames;
+    private Map<String, String[]> cityMap = new HashMap<>();//省份 -> 城市
+    private Map<String, String[]> districtMap = new HashMap<>();//城市 -> 区县
+    private PickerView addressPicker;
+    private boolean addressChanged;
+    private TimePickerView birthPicker;
+
+    /**
+     * 从 assets/province_data.xml 读出省份、城市、区县的名称
+     */
+    private void loadProvinceData() {
+        AssetManager asset = getAssets();
+        try {
+            InputStream input = asset.open("province_data.xml");
+            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+            XmlParserHandler handler = new XmlParserHandler();
+            parser.parse(input, handler);
+            input.close();
+            List<ProvinceModel> provinceList = handler.getDataList();
+            provinceNames = new String[provinceList.size()];
+            for (int i = 0; i < provinceList.size(); i++) {
+                provinceNames[i] = provinceList.get(i).getName();
+                List<CityModel> cityList = provinceList.get(i).getCityList();
+                String[] cityNames = new String[cityList.size()];
+                for (int j = 0; j < cityList.size(); j++) {
+                    cityNames[j] = cityList.get(j).getName();
+                    List<DistrictModel> districtList = cityList.get(j).getDistrictList();
+                    String[] districtNames = new String[districtList.size()];
+                    for (int k = 0; k < districtList.size(); k++) {
+                        districtNames[k] = districtList.get(k).getName();
+                    }
+                    districtMap.put(cityNames[j], districtNames);
+                }
+                cityMap.put(provinceNames[i], cityNames);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "加载地址数据失败:" + e);
+        }
+    }
+
+    /**
+     * 生日选择器：选定日期后显示周岁年龄
+     */
+    private void initBirthPicker() {
+        Calendar start = Calendar.getInstance();
+        start.set(1900, Calendar.JANUARY, 1);
+        birthPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                Calendar now = Calendar.getInstance();
+                Calendar birthday = Calendar.getInstance();
+                birthday.setTime(date);
+                int age = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+                birthday.add(Calendar.YEAR, age);
+                if (birthday.after(now)) {
+                    age--;//今年的生日还没到
+                }
+                infoItemAge.setText(String.valueOf(age));
+            }
+        }).setRangDate(start, Calendar.getInstance()).build();
+    }
+
+    /**
+     * 从 /getUserInfo 加载用户信息并显示
+     */
+    private void loadUserInfo() {
+        OkGo.<String>post(Constants.GET_USER_INFO)
+                .params("account", account)
+                .isMultipart(true)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        hideLoading();
+                        Log.e(TAG, "加载用户信息data:" + response.body());
+                        UserInfo info = new Gson().fromJson(response.body(), UserInfo.class);
+                        if (info.getCode() != 1) {
+                            ToastUtil.showToast(mContext, "加载用户信息失败");
+                            return;
+                        }
+                        UserInfo.ResultBean result = info.getResult();
+                        infoItemAccount.setText(account);
+                        infoItemNick.setText(result.getNickname());
+                        infoItemAge.setText(result.getAge() > 0 ? String.valueOf(result.getAge()) : "");
+                        gender = result.getGender() == 2 ? 2 : 1;
+                        (gender == 2 ? userWomen : userMan).setChecked(true);
+                        infoItemProfession.setText(result.getIndustry());
+                        infoItemAddress.setText(result.getAddress());
+                        userSignatureTv.setText(result.getSign());
+                        if (avatarPath == null) {
+                            Glide.with(mContext).load(result.getIcon()).into(infoIcon);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideLoading();
+                        Log.e(TAG, response.code() + "加载用户信息请求失败:" + response.body());
+                    }
+                });
+    }
+
+    /**
+     * 把选好的头像作为 icon 上传到 /update
+     */
+    private void uploadIcon(final File file) {
+        OkGo.<String>post(Constants.UPDATE)
+                .params("account", account)
+                .params("icon", file)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Log.e(TAG, "上传头像data:" + response.body());
+                        AllResult result = new Gson().fromJson(response.body(), AllResult.class);
+                        ToastUtil.showToast(mContext, result.getMsg());
+                        if (result.getCode() == 1) {
+                            avatarPath = null;
+                            Glide.with(mContext).load(file).into(infoIcon);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        Log.e(TAG, response.code() + "上传头像请求失败:" + response.body());
+                    }
+                });
     }
 }

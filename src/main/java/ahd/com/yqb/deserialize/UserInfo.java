@@ -25,6 +25,8 @@ public class UserInfo {
         private String sign;
         private String invite_code;
         private String be_invite_code;
+        private String icon;
+        private String address;
 
         public String getNickname() {
             return nickname;
@@ -52,6 +54,14 @@ public class UserInfo {
 
         public String getBe_invite_code() {
             return be_invite_code;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getAddress() {
+            return address;
         }
     }
 }

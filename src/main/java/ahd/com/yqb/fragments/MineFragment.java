@@ -55,9 +55,10 @@ import java.util.List;
 public class MineFragment extends BaseFragment {
 
     /**
-     * Reset to false whenever a user-info response is handled, from the network or from the cache.
+     * Set by InviteCodeActivity; onResume then loads the user info again, past the cache. Reset to
+     * false whenever a user-info response is handled, from the network or from the cache.
      */
-    public static boolean requesting;
+    public static boolean needRefresh;
     private static final String TAG2 = "MineFragment";
     Unbinder unbinder;
     @BindView(R.id.setting)
@@ -156,6 +157,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Log.e(TAG2, "-----onResume-----");
+        if (needRefresh) fetchUserInfo();
     }
 
     @Override
@@ -259,13 +261,13 @@ public class MineFragment extends BaseFragment {
                     .tag(this)
                     .params("account", accountName)
                     .params("user account", accountName)
-                    .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                    .cacheMode(needRefresh ? CacheMode.REQUEST_FAILED_READ_CACHE : CacheMode.IF_NONE_CACHE_REQUEST)
                     .isMultipart(true);
 
             post.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    requesting = false;
+                    needRefresh = false;
                     String data = response.body();
                     Log.e(TAG2, " 网络加载用户信息data:" + data);
                     Gson gson = new Gson();

@@ -60,7 +60,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
     private App app;
     private int level = 1;
 
-    public static NewsTabFragment loadLoginUser() {
+    public static NewsTabFragment newInstance() {
         NewsTabFragment fragment = new NewsTabFragment();
         return fragment;
     }

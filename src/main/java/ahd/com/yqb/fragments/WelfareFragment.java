@@ -42,6 +42,8 @@ import com.umeng.socialize.utils.SocializeUtils;
 
 public class WelfareFragment extends BaseFragment {
     private boolean userVisible2 = false;
+    /** Set by LoginActivity after a phone is bound; onResume reloads the value on every return. */
+    public static boolean needRefresh;
     private int livenessPoints = 0;
     private int shareType;
     private String shareTitle;
@@ -66,6 +68,7 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        needRefresh = false;
         fetchLiveness();
     }
 

@@ -1,0 +1,235 @@
+package ahd.com.yqb;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+
+import ahd.com.yqb.activities.App;
+import ahd.com.yqb.fragments.DigTreasureFragment;
+import ahd.com.yqb.utils.FileUtil;
+import stub.backend.BackendServer;
+
+import static ahd.com.yqb.MainSupport.shown;
+import static ahd.com.yqb.MainSupport.startApp;
+import static ahd.com.yqb.MainSupport.tap;
+import static ahd.com.yqb.MainSupport.text;
+import static ahd.com.yqb.MainSupport.toast;
+import static ahd.com.yqb.MainSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final BackendServer server = TestSupport.server();
+
+    @After
+    public void reset() {
+        server.setMaintenance(false);
+        server.offerUpdate(0, "yqb.apk");
+    }
+
+    private static MainActivity launch() {
+        TestSupport.playPhone();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static String message(Dialog dialog) {
+        return text(dialog.findViewById(android.R.id.message));
+    }
+
+    private static void confirm(Dialog dialog) {
+        tap(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    // job 1: the startup chain registers the device and builds five tabs, opened on 物品
+    @Test
+    public void startRegistersAndShowsFiveTabsOnGoods() {
+        MainActivity main = startApp().get();
+        String[] titles = {"挖宝", "闯关", "物品", "福利", "我的"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(titles[i], text(main.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.textview)));
+        }
+        assertEquals(2, main.viewPager.getCurrentItem());
+        assertTrue(main.tabLayout.getTabAt(2).isSelected());
+        assertNotNull(((App) main.getApplication()).getLoginUser());
+    }
+
+    // job 1 failures: maintenance (HTTP 550) and an emulator each end in a dialog whose 确定 closes the app
+    @Test
+    public void maintenanceAndEmulatorDialogsCloseTheApp() {
+        server.setMaintenance(true);
+        MainActivity main = launch();
+        waitFor(() -> dialog() != null);
+        assertEquals("后台正在维护中，请下次光临!", message(dialog()));
+        confirm(dialog());
+        assertTrue(main.isFinishing());
+        assertEquals(0, main.tabLayout.getTabCount());
+
+        ReflectionHelpers.setStaticField(Build.class, "BOOTLOADER", "unknown");
+        MainActivity emulator = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("检查到您的设备违规,将限制您的所有功能使用!", message(dialog()));
+        confirm(dialog());
+        assertTrue(emulator.isFinishing());
+    }
+
+    // a refused registration shows the server's message and builds no tabs
+    @Test
+    public void refusedRegistrationToastsTheServerMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileUtil.writeToFile("", app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/", "config_game_2.txt");
+        MainActivity main = launch();
+        waitFor(() -> "设备码为空".equals(toast()));
+        assertEquals(0, main.tabLayout.getTabCount());
+    }
+
+    // job 2: storage denied -> "存储权限不可用" -> settings; back without it the dialog returns, with it a toast
+    @Test
+    public void storagePermissionFromSettings() {
+        MainActivity main = launch();
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE};
+        int denied = PackageManager.PERMISSION_DENIED;
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
+        main.onRequestPermissionsResult(123, permissions, new int[]{denied, denied, denied});
+        for (boolean granted : new boolean[]{false, true}) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("存储权限不可用", shadowOf(dialog).getTitle());
+            tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:ahd.com.yqb", settings.getDataString());
+            if (granted) {
+                shadowOf(main.getApplication()).grantPermissions(permissions[0]);
+            }
+            shadowOf(main).receiveResult(settings, 0, null);
+        }
+        assertEquals("权限获取成功", toast());
+
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], false);
+        main.onRequestPermissionsResult(123, permissions, new int[]{denied, denied, denied});
+        assertTrue(main.isFinishing());
+    }
+
+    // job 3: the forced update downloads with "进度 N%" and hands the APK to the system installer
+    @Test
+    public void forcedUpdateDownloadsAndOpensTheInstaller() {
+        server.offerUpdate(1, "yqb.apk");
+        server.serveFile("yqb.apk", new byte[20000]);
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        Signature signature = new Signature("0102030405");
+        shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{signature};
+        PackageInfo apk = new PackageInfo();
+        apk.packageName = app.getPackageName();
+        apk.signatures = new Signature[]{signature};
+        shadowOf(pm).setPackageArchiveInfo(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/友趣宝.apk", apk);
+
+        MainActivity main = launch();
+        waitFor(() -> shown(R.id.update_force) != null);
+        assertEquals("1.修复已知问题 \n2.优化使用体验 \n3.新增功能\n", text(shown(R.id.update_describe)));
+        assertNull(shown(R.id.update_ignore));
+        tap(shown(R.id.update_force));
+        assertNull(shown(R.id.update_force));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("进度 100.0%", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("ahd.com.yqb.fileprovider", install.getData().getAuthority());
+        assertEquals(0, main.tabLayout.getTabCount());
+    }
+
+    // job 3 failures: a download address off the app's path, and an APK that is not ours
+    @Test
+    public void badUpdateAddressOrForeignApkIsRefused() {
+        server.offerUpdate(2, server.url() + "/appDownload/yqb.apk");
+        launch();
+        waitFor(() -> shown(R.id.update_now) != null);
+        tap(shown(R.id.update_now));
+        assertEquals("下载地址错误", toast());
+
+        server.offerUpdate(1, "other.apk");
+        server.serveFile("other.apk", new byte[100]);
+        MainActivity main = launch();
+        waitFor(() -> shown(R.id.update_force) != null);
+        tap(shown(R.id.update_force));
+        waitFor(() -> "下载出错".equals(toast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    // job 4: ignoring the optional update closes the popup and builds the tabs
+    @Test
+    public void ignoringTheOptionalUpdateShowsTheTabs() {
+        server.offerUpdate(2, "yqb.apk");
+        MainActivity main = launch();
+        waitFor(() -> shown(R.id.update_ignore) != null);
+        assertNull(shown(R.id.update_force));
+        tap(shown(R.id.update_ignore));
+        assertNull(shown(R.id.update_ignore));
+        assertEquals(5, main.tabLayout.getTabCount());
+        assertEquals(2, main.viewPager.getCurrentItem());
+    }
+
+    // job 5: a tapped tab shows its page, a swiped page highlights its tab; a dig locks both
+    @Test
+    public void tabsAndPagesFollowEachOther() {
+        MainActivity main = startApp().get();
+        View digTab = (View) main.tabLayout.getTabAt(0).getCustomView().getParent();
+        tap(digTab);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof DigTreasureFragment);
+        main.viewPager.setCurrentItem(3);
+        assertTrue(main.tabLayout.getTabAt(3).isSelected());
+
+        main.setScrollEnabled(false);
+        assertFalse(digTab.isClickable());
+        main.setScrollEnabled(true);
+        assertTrue(digTab.isClickable());
+    }
+
+    // job 6: Back once warns, Back again within 2 s closes the app
+    @Test
+    public void backTwiceExits() {
+        MainActivity main = startApp().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次返回键退出", toast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+}

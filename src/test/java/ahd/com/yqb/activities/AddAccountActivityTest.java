@@ -1,0 +1,84 @@
+package ahd.com.yqb.activities;
+
+import ahd.com.yqb.R;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.GoldSupport.click;
+import static ahd.com.yqb.GoldSupport.pause;
+import static ahd.com.yqb.GoldSupport.startUser;
+import static ahd.com.yqb.GoldSupport.text;
+import static ahd.com.yqb.GoldSupport.toast;
+import static ahd.com.yqb.GoldSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddAccountActivityTest {
+
+    private User user;
+    private AddAccountActivity activity;
+    private ExpandableListView types;
+
+    @Before
+    public void setUp() {
+        user = startUser();
+        activity = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        types = (ExpandableListView) activity.findViewById(R.id.expanded_list);
+    }
+
+    /** Taps the type group (flat position 0), then, with the group open, one of its types. */
+    private void choose(int child) {
+        types.performItemClick(new View(activity), 0, 0);
+        types.performItemClick(new View(activity), 1 + child, 0);
+    }
+
+    @Test
+    public void wechatAccountIsSavedAndTheScreenCloses() {
+        activity.etAliName.setText("李四");
+        choose(1);
+        assertEquals("", text(activity.etAliName));
+        assertEquals(View.VISIBLE, activity.wechatPay.getVisibility());
+        assertEquals(View.GONE, activity.bankPay.getVisibility());
+        activity.etWechatName.setText("张三");
+        activity.etWechatAccount.setText("wx_zhangsan");
+        click(activity.addAccountSure);
+        waitFor(activity::isFinishing);
+        Map<String, Object> saved = user.tradeAccounts.get(0);
+        assertEquals(3, saved.get("type"));
+        assertEquals("wx_zhangsan", saved.get("trade_account"));
+    }
+
+    @Test
+    public void bankCardNeedsAValidPhone() {
+        choose(0);
+        activity.etCardHolderName.setText("张三");
+        activity.etCardNumber.setText("6222020000000011");
+        activity.etBankName.setText("中国银行");
+        activity.erBankCity.setText("北京分行");
+        activity.etPhoneNumber.setText("12345678901");
+        click(activity.addAccountSure);
+        assertEquals("您输入的手机号码不符合，请重新输入！", toast());
+        assertFalse(activity.isFinishing());
+
+        pause();
+        activity.etPhoneNumber.setText("13800138000");
+        click(activity.addAccountSure);
+        waitFor(activity::isFinishing);
+        assertEquals(1, user.tradeAccounts.get(0).get("type"));
+        assertEquals("13800138000", user.tradeAccounts.get(0).get("bank_mobile"));
+        assertTrue(user.tradeAccounts.get(0).get("bank_branch").equals("北京分行"));
+    }
+}

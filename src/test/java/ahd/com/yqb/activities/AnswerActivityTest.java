@@ -1,0 +1,265 @@
+package ahd.com.yqb.activities;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
+import ahd.com.yqb.view.AnswerCorrectPopupWindow;
+import ahd.com.yqb.view.AnswerErrorPopupWindow;
+import ahd.com.yqb.view.AnswerInviteFriendsPopupWindow;
+import ahd.com.yqb.view.AnswerPassPopupWindow;
+import stub.backend.BackendServer;
+import stub.backend.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerActivityTest {
+
+    private final BackendServer server = TestSupport.server();
+    private ActivityController<AnswerActivity> controller;
+    private AnswerActivity activity;
+    private User user;
+
+    @Before
+    public void setUp() {
+        AnswerDevStart.startApp();
+        user = server.user(((App) RuntimeEnvironment.getApplication()).getLoginUser().getId());
+        user.revives = 3;
+        user.restartsToday = 3;
+    }
+
+    @After
+    public void tearDown() {
+        server.answerStatus("/debris/addUserArticleBox", 0);
+        server.answerStatus("/debris/proceed", 0);
+        // the countdown is a thread of its own: stop it, so that it posts nothing into later tests
+        if (activity != null) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(activity, "downTime"), "setRunning",
+                ClassParameter.from(boolean.class, false));
+    }
+
+    /** Opens the quiz as PassFragment does (no extras) and waits for gate 1's first question. */
+    private void start() {
+        controller = Robolectric.buildActivity(AnswerActivity.class).setup();
+        activity = controller.get();
+        waitFor("第一关 第1题");
+    }
+
+    private void waitFor(String order) {
+        assertTrue(TestSupport.waitUntil(() -> activity.questionOrder.getText().toString().equals(order)));
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Step k of every gate has its right answer at option k. */
+    private void passGate() {
+        tap(activity.answerAL);
+        tap(activity.answerBL);
+        tap(activity.answerCL);
+    }
+
+    private <T> T field(String name) {
+        return ReflectionHelpers.getField(activity, name);
+    }
+
+    // job 27: right answers lead through the gate's questions to the gate-pass popup
+    @Test
+    public void answeringAGateShowsItsPassPopup() {
+        start();
+        assertEquals("复活次数：3", activity.reviveCount.getText().toString());
+        tap(activity.answerAL);
+        assertEquals("第一关 第2题", activity.questionOrder.getText().toString());
+        assertEquals("第1关第2题：12 + 4 = ?", activity.questionContent.getText().toString());
+        assertEquals(View.INVISIBLE, activity.answerDL.getVisibility());
+        tap(activity.answerBL);
+        tap(activity.answerCL);
+        AnswerCorrectPopupWindow popup = field("correctPopup");
+        assertTrue(popup.isShowing());
+        assertEquals("恭喜通过第一关", popup.titleText.getText().toString());
+        assertEquals("铜宝箱:x1银宝箱:x0", popup.rewardText.getText().toString());
+        ForegroundColorSpan label = ((Spanned) popup.rewardText.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0];
+        assertEquals(activity.getResources().getColor(R.color.white_ee), label.getForegroundColor());
+        assertEquals(View.VISIBLE, activity.answerOk.getVisibility());
+    }
+
+    // a wrong answer stops the run: revive popup while revives are left, else the share popup
+    @Test
+    public void aWrongAnswerOffersARevivalOrElseASharing() {
+        start();
+        tap(activity.answerBL);
+        AnswerErrorPopupWindow error = field("errorPopup");
+        assertTrue(error.isShowing());
+        assertEquals("回答错误", error.titleText.getText().toString());
+        assertEquals(View.VISIBLE, activity.answerBError.getVisibility());
+        assertFalse(activity.answerAL.isEnabled());
+        tap(error.closeButton);
+        assertTrue(activity.isFinishing());
+
+        user.revives = 0;
+        start();
+        tap(activity.answerDL);
+        AnswerInviteFriendsPopupWindow invite = field("inviteFriendsPopup");
+        assertTrue(invite.isShowing());
+        assertEquals("回答错误", invite.titleText.getText().toString());
+    }
+
+    // after 20 s without an answer the time-out popup shows
+    @Test
+    public void theCountdownRunsOutAfterTwentySeconds() {
+        start();
+        AnswerErrorPopupWindow error = field("errorPopup");
+        // each tick is a real second slept on the countdown's own thread
+        for (int i = 0; i < 3 && !error.isShowing(); i++) {
+            TestSupport.waitUntil(error::isShowing);
+        }
+        assertTrue(error.isShowing());
+        assertEquals("答题超时", error.titleText.getText().toString());
+        assertEquals("00", activity.answerCountDown.getText().toString());
+    }
+
+    // job 28: the gate-pass popup's continue plays a video, then the next gate's questions come
+    @Test
+    public void continuingAfterAVideoOpensTheNextGate() {
+        start();
+        passGate();
+        AnswerCorrectPopupWindow popup = field("correctPopup");
+        tap(popup.continueButton);
+        assertFalse(popup.isShowing());
+        waitFor("第二关 第1题");
+        assertEquals("第2关第1题：21 + 3 = ?", activity.questionContent.getText().toString());
+    }
+
+    // job 29: closing the gate-pass popup collects the gate's boxes and closes the quiz
+    @Test
+    public void stoppingCollectsTheGateReward() {
+        start();
+        int copper = user.boxes[1];
+        passGate();
+        tap(((AnswerCorrectPopupWindow) field("correctPopup")).closeButton);
+        assertTrue(activity.isFinishing());
+        assertTrue(TestSupport.waitUntil(() -> user.boxes[1] == copper + 1));
+
+        server.answerStatus("/debris/addUserArticleBox", 500);
+        start();
+        passGate();
+        tap(((AnswerCorrectPopupWindow) field("correctPopup")).closeButton);
+        assertTrue(TestSupport.waitUntil(() -> "领取奖励失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(copper + 1, user.boxes[1]);
+    }
+
+    // gate 5 ends the run with the "通关" popup, whose confirm collects the last reward
+    @Test
+    public void passingGateFiveEndsTheRun() {
+        start();
+        String[] gates = {"二", "三", "四", "五"};
+        for (String gate : gates) {
+            passGate();
+            tap(((AnswerCorrectPopupWindow) field("correctPopup")).continueButton);
+            waitFor("第" + gate + "关 第1题");
+            // the video covered the quiz: back from it, the next video is loaded
+            controller.pause().resume();
+            ShadowLooper.idleMainLooper();
+        }
+        int silver = user.boxes[2];
+        int gold = user.boxes[3];
+        passGate();
+        AnswerPassPopupWindow pass = field("passPopup");
+        assertTrue(pass.isShowing());
+        assertEquals("银宝箱:x3金宝箱:x2", pass.rewardText.getText().toString());
+        tap(pass.confirmButton);
+        assertTrue(activity.isFinishing());
+        assertTrue(TestSupport.waitUntil(() -> user.boxes[2] == silver + 3 && user.boxes[3] == gold + 2));
+    }
+
+    // job 30: revive plays a video, then the same gate is asked again; a refusal or an error says "复活失败"
+    @Test
+    public void revivingReloadsTheGate() {
+        start();
+        tap(activity.answerAL);
+        tap(activity.answerAL);
+        AnswerErrorPopupWindow error = field("errorPopup");
+        tap(error.reviveButton);
+        assertTrue(TestSupport.waitUntil(() -> activity.reviveCount.getText().toString().equals("复活次数：2")));
+        assertEquals("第一关 第1题", activity.questionOrder.getText().toString());
+        assertEquals(View.GONE, activity.answerAError.getVisibility());
+        assertTrue(activity.answerAL.isEnabled());
+
+        start();
+        tap(activity.answerBL);
+        user.revives = 0;
+        tap(((AnswerErrorPopupWindow) field("errorPopup")).reviveButton);
+        assertTrue(TestSupport.waitUntil(() -> "复活失败复活次数不足".equals(ShadowToast.getTextOfLatestToast())));
+
+        user.revives = 1;
+        server.answerStatus("/debris/proceed", 500);
+        start();
+        tap(activity.answerBL);
+        tap(((AnswerErrorPopupWindow) field("errorPopup")).reviveButton);
+        assertTrue(TestSupport.waitUntil(() -> "复活失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // job 31: with no revive left, sharing to WeChat earns an attempt and closes the quiz
+    @Test
+    public void sharingAfterALossEarnsAnAttempt() {
+        user.revives = 0;
+        start();
+        tap(activity.answerBL);
+        AnswerInviteFriendsPopupWindow invite = field("inviteFriendsPopup");
+        tap(invite.inviteButton);
+        assertEquals(View.VISIBLE, invite.sharePanel.getVisibility());
+        tap(invite.weixinButton);
+        assertEquals("您还没有安装微信，不能分享哦", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weixin);
+        int extra = user.extraRestarts;
+        tap(invite.weixinButton);
+        assertFalse(invite.isShowing());
+        assertTrue(activity.isFinishing());
+        assertTrue(TestSupport.waitUntil(() -> user.extraRestarts == extra + 1));
+    }
+
+    // job 32: quitting while the countdown runs asks first; once it has stopped the quiz closes at once
+    @Test
+    public void quittingDuringTheCountdownAsksFirst() {
+        start();
+        tap(activity.answerLeftGateCopy);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您正在答题，确定退出？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+
+        start();
+        passGate();
+        tap(activity.answerLeftGateCopy);
+        assertTrue(activity.isFinishing());
+    }
+}

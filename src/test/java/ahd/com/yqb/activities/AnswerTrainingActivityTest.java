@@ -1,0 +1,90 @@
+package ahd.com.yqb.activities;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
+import stub.backend.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerTrainingActivityTest {
+
+    private AnswerTrainingActivity activity;
+    private User user;
+
+    @Before
+    public void setUp() {
+        AnswerDevStart.startApp();
+        user = TestSupport.server().user(((App) RuntimeEnvironment.getApplication()).getLoginUser().getId());
+        activity = Robolectric.buildActivity(AnswerTrainingActivity.class).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> activity.questionContent.getText().toString().equals("中国的首都是哪里？")));
+    }
+
+    private int fill(View option) {
+        return ((GradientDrawable) option.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** answer_next takes one tap a second (by the wall clock). */
+    private void next() throws InterruptedException {
+        Thread.sleep(1001);
+        tap(activity.answerNext);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // job 33: the right option turns green with a tick; a wrong one red with a cross, the right one green
+    @Test
+    public void tappingAnOptionMarksItAndTheRightOne() throws InterruptedException {
+        int green = activity.getResources().getColor(R.color.answer_ok_light);
+        tap(activity.answerAL);
+        assertEquals(View.VISIBLE, activity.answerAOk.getVisibility());
+        assertEquals(green, fill(activity.answerAL));
+        assertFalse(activity.answerBL.isEnabled());
+
+        next();
+        assertEquals("一年有几个月？", activity.questionContent.getText().toString());
+        assertEquals(View.INVISIBLE, activity.answerDL.getVisibility());
+        assertTrue(activity.answerAL.isEnabled());
+        tap(activity.answerCL);
+        assertEquals(View.VISIBLE, activity.answerCError.getVisibility());
+        assertEquals(activity.getResources().getColor(R.color.answer_error_light), fill(activity.answerCL));
+        assertEquals(green, fill(activity.answerBL));
+        assertEquals(View.GONE, activity.answerBOk.getVisibility());
+    }
+
+    // job 34: next shows the next question; every 3rd one plays a video, full-screen and reward in turn
+    // (each reported to the server); after the last question a new batch loads
+    @Test
+    public void nextShowsQuestionsAdsAndANewBatch() throws InterruptedException {
+        int lively = user.livelyAd;
+        next();
+        next();
+        assertEquals("水的化学式是什么？", activity.questionContent.getText().toString());
+        assertEquals(lively, user.livelyAd);
+        next();
+        assertEquals("太阳从哪边升起？", activity.questionContent.getText().toString());
+        assertTrue(TestSupport.waitUntil(() -> user.livelyAd == lively + 5));
+        next();
+        assertTrue(TestSupport.waitUntil(() -> activity.questionContent.getText().toString().equals("中国的首都是哪里？")));
+        next();
+        next();
+        next();
+        assertTrue(TestSupport.waitUntil(() -> user.livelyAd == lively + 10));
+    }
+}

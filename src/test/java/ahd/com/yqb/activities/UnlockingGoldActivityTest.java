@@ -1,0 +1,41 @@
+package ahd.com.yqb.activities;
+
+import ahd.com.yqb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.GoldSupport.row;
+import static ahd.com.yqb.GoldSupport.settle;
+import static ahd.com.yqb.GoldSupport.startUser;
+import static ahd.com.yqb.GoldSupport.text;
+import static ahd.com.yqb.GoldSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnlockingGoldActivityTest {
+
+    @Test
+    public void scheduleLoadsPageByPageUntilCodeThree() {
+        User user = startUser();
+        for (int i = 1; i <= 12; i++) {
+            user.lockGold(i, "2030-01-" + (10 + i) + " 08:00");
+        }
+        UnlockingGoldActivity activity = Robolectric.buildActivity(UnlockingGoldActivity.class).setup().get();
+        waitFor(() -> activity.unlockingRecycler.getAdapter() != null);
+        assertEquals("解锁中的金币：78", text(activity.unlockingGoldNumber));
+        assertEquals(10, activity.unlockingRecycler.getAdapter().getItemCount());
+        assertEquals("2030-01-11 08:00", text(row(activity.unlockingRecycler, 0).findViewById(R.id.unlocking_date)));
+        assertEquals("1金币", text(row(activity.unlockingRecycler, 0).findViewById(R.id.unlocking_gold)));
+
+        activity.refreshLayout.autoLoadMore();
+        waitFor(() -> activity.unlockingRecycler.getAdapter().getItemCount() == 12);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(12, activity.unlockingRecycler.getAdapter().getItemCount());
+    }
+}
