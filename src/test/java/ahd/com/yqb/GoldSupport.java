@@ -33,20 +33,9 @@ public final class GoldSupport {
 
     /** Starts the app (it registers the device) and returns the server's state of that user. */
     public static User startUser() {
-        // TEMPORARY until TestSupport.startApp exists: register a device straight at the server
-        try {
-            String code = "gold_" + System.nanoTime();
-            okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                    .url(TestSupport.server().url() + "/register")
-                    .post(new okhttp3.FormBody.Builder().add("device_code", code).build()).build()).execute();
-            r.close();
-            User u = TestSupport.server().user(code);
-            ahd.com.yqb.utils.SharedConfig.getInstance(app()).saveLoginUser(
-                    new ahd.com.yqb.models.LoginUser(u.account, u.icon, u.nickname, u.id, u.mobile));
-            return u;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.startApp();
+        ShadowToast.reset();
+        return TestSupport.server().user(app().getAccount());
     }
 
     public static App app() {

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,9 +28,9 @@ public final class GoodsSupport {
     }
 
     /** The app started as Android does, after the guide (whose last page sets is_first). */
-    public static MainActivity start() {
+    public static ActivityController<MainActivity> start() {
         SharedConfig.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_first", true);
-        return MainSupport.startApp().get();
+        return TestSupport.startApp();
     }
 
     /** The server's state of the user the start registered. */
@@ -63,12 +63,6 @@ public final class GoodsSupport {
             throw new AssertionError(e);
         }
         MainSupport.tap(view);
-    }
-
-    /** Taps row i of a list. */
-    public static void tapRow(RecyclerView list, int i) {
-        idle(0);
-        MainSupport.tap(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** The screen the activity started last, checked to be of that class. */

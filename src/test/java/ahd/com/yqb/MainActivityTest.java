@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+
 
 import ahd.com.yqb.activities.App;
 import ahd.com.yqb.fragments.DigTreasureFragment;
@@ -34,11 +37,11 @@ import ahd.com.yqb.utils.FileUtil;
 import stub.backend.BackendServer;
 
 import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.startApp;
 import static ahd.com.yqb.MainSupport.tap;
 import static ahd.com.yqb.MainSupport.text;
 import static ahd.com.yqb.MainSupport.toast;
 import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,13 +109,19 @@ public class MainActivityTest {
         assertTrue(emulator.isFinishing());
     }
 
-    // a refused registration shows the server's message and builds no tabs
+    // a refused registration shows the server's message, an unwritable user file "没有授予权限": no tabs
     @Test
-    public void refusedRegistrationToastsTheServerMessage() {
-        Application app = RuntimeEnvironment.getApplication();
-        FileUtil.writeToFile("", app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/", "config_game_2.txt");
+    public void registrationProblemsStopTheStart() throws IOException {
+        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        FileUtil.writeToFile("", downloads + "/yqb/", "config_game_2.txt");
         MainActivity main = launch();
         waitFor(() -> "设备码为空".equals(toast()));
+        assertEquals(0, main.tabLayout.getTabCount());
+
+        File yqb = new File(downloads, "yqb");
+        assertTrue(new File(yqb, "config_game_2.txt").delete() && yqb.delete() && yqb.createNewFile());
+        main = launch();
+        waitFor(() -> "没有授予权限".equals(toast()));
         assertEquals(0, main.tabLayout.getTabCount());
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -19,16 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class MainSupport {
 
     private MainSupport() {
-    }
-
-    /** TEMPORARY until TestSupport.startApp exists. */
-    public static ActivityController<MainActivity> startApp() {
-        TestSupport.server();
-        TestSupport.playPhone();
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "BOOTLOADER", "slider-1.3-12345678");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> c.get().tabLayout.getTabCount() == 5);
-        return c;
     }
 
     /** Runs the main looper, its clock going forward, until the condition holds (10 s at most). */

@@ -1,7 +1,6 @@
 package ahd.com.yqb;
 
-import ahd.com.yqb.models.LoginUser;
-import ahd.com.yqb.utils.SharedConfig;
+import ahd.com.yqb.activities.App;
 import ahd.com.yqb.view.SendPicturesPopupWindow;
 
 import android.app.Activity;
@@ -57,12 +56,10 @@ public final class WelfareSupport {
     private WelfareSupport() {
     }
 
-    /** A device registered at the server (as the app's start does) and kept as the app's user. */
+    /** The app started as Android does (its start registers the device); the server's state of its user. */
     public static User startUser() {
-        User u = register("welfare_" + System.nanoTime());
-        SharedConfig.getInstance(RuntimeEnvironment.getApplication())
-                .saveLoginUser(new LoginUser(u.account, u.icon, u.nickname, u.id, u.mobile));
-        return u;
+        TestSupport.startApp();
+        return TestSupport.server().user(((App) RuntimeEnvironment.getApplication()).getAccount());
     }
 
     /** Another device registered at the server. */
@@ -149,7 +146,7 @@ public final class WelfareSupport {
     }
 
     /**
-     * The image host's part: every image URL Glide fetches gets a 200x100 PNG; returns the URLs fetched.
+     * The image host's part: every image URL Glide fetches gets a 200x100 PNG; returns the URLs asked for.
      */
     public static List<String> serveImages() {
         final List<String> urls = new CopyOnWriteArrayList<>();
@@ -166,10 +163,10 @@ public final class WelfareSupport {
                         return new StreamModelLoader<GlideUrl>() {
                             @Override
                             public DataFetcher<InputStream> getResourceFetcher(final GlideUrl url, int width, int height) {
+                                urls.add(url.toStringUrl());
                                 return new DataFetcher<InputStream>() {
                                     @Override
                                     public InputStream loadData(Priority priority) {
-                                        urls.add(url.toStringUrl());
                                         return new ByteArrayInputStream(png);
                                     }
 

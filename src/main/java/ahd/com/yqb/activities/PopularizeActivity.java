@@ -134,6 +134,11 @@ public class PopularizeActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    @Override
+    public String getRightText() {
+        return "规则";
+    }
+
     /**
      * Fetches a help entry whose texts field holds JSON with one extra character at each end. Its
      * img is shown in shareExplain at screen width.

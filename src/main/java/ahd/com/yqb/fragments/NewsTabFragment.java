@@ -255,6 +255,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                             loadMorePage++;
                             //设置内容数据
                             adapter.addData(result);
+                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                             // The parent is passed only for layout params; attachToRoot is false.

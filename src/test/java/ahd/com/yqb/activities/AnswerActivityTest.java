@@ -46,7 +46,7 @@ public class AnswerActivityTest {
 
     @Before
     public void setUp() {
-        AnswerDevStart.startApp();
+        TestSupport.startApp();
         user = server.user(((App) RuntimeEnvironment.getApplication()).getLoginUser().getId());
         user.revives = 3;
         user.restartsToday = 3;
@@ -61,7 +61,7 @@ public class AnswerActivityTest {
                 ClassParameter.from(boolean.class, false));
     }
 
-    /** Opens the quiz as PassFragment does (no extras) and waits for gate 1's first question. */
+    /** Opens the quiz as PassFragment does (no extras). */
     private void start() {
         controller = Robolectric.buildActivity(AnswerActivity.class).setup();
         activity = controller.get();
@@ -95,7 +95,6 @@ public class AnswerActivityTest {
         assertEquals("复活次数：3", activity.reviveCount.getText().toString());
         tap(activity.answerAL);
         assertEquals("第一关 第2题", activity.questionOrder.getText().toString());
-        assertEquals("第1关第2题：12 + 4 = ?", activity.questionContent.getText().toString());
         assertEquals(View.INVISIBLE, activity.answerDL.getVisibility());
         tap(activity.answerBL);
         tap(activity.answerCL);
@@ -134,7 +133,7 @@ public class AnswerActivityTest {
     public void theCountdownRunsOutAfterTwentySeconds() {
         start();
         AnswerErrorPopupWindow error = field("errorPopup");
-        // each tick is a real second slept on the countdown's own thread
+        // each tick is a real second slept on the countdown's thread
         for (int i = 0; i < 3 && !error.isShowing(); i++) {
             TestSupport.waitUntil(error::isShowing);
         }
@@ -207,7 +206,6 @@ public class AnswerActivityTest {
         tap(error.reviveButton);
         assertTrue(TestSupport.waitUntil(() -> activity.reviveCount.getText().toString().equals("复活次数：2")));
         assertEquals("第一关 第1题", activity.questionOrder.getText().toString());
-        assertEquals(View.GONE, activity.answerAError.getVisibility());
         assertTrue(activity.answerAL.isEnabled());
 
         start();

@@ -27,7 +27,7 @@ public class AnswerTrainingActivityTest {
 
     @Before
     public void setUp() {
-        AnswerDevStart.startApp();
+        TestSupport.startApp();
         user = TestSupport.server().user(((App) RuntimeEnvironment.getApplication()).getLoginUser().getId());
         activity = Robolectric.buildActivity(AnswerTrainingActivity.class).setup().get();
         assertTrue(TestSupport.waitUntil(() -> activity.questionContent.getText().toString().equals("中国的首都是哪里？")));

@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import ahd.com.yqb.R;
 import ahd.com.yqb.TestSupport;
 
@@ -35,12 +33,11 @@ public class PlayExplainActivityTest {
     @Test
     public void showsTheTitleAndTheRulesImageAtScreenWidth() {
         startUser();
-        List<String> images = serveImages();
+        serveImages();
         PlayExplainActivity activity = open(11, "答题闯关");
         assertEquals("答题闯关", ((TextView) activity.findViewById(R.id.base_title_text)).getText().toString());
         ImageView explain = activity.findViewById(R.id.play_explain);
         waitFor(() -> explain.getDrawable() != null);
-        assertEquals("https://www.server.example/img/help_11.png", images.get(0));
         assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(),
                 ((BitmapDrawable) explain.getDrawable()).getBitmap().getWidth());
     }

@@ -38,7 +38,7 @@ public class ShareExplainActivityTest {
     public void withoutAUserNothingIsAsked() throws InterruptedException {
         List<String> images = serveImages();
         ShareExplainActivity activity = Robolectric.buildActivity(ShareExplainActivity.class).setup().get();
-        Thread.sleep(500);
+        Thread.sleep(500); // time for an answer, had a request gone out
         waitFor(() -> true);
         assertNull(((ImageView) activity.findViewById(R.id.share_explain_rule)).getDrawable());
         assertTrue(images.isEmpty());

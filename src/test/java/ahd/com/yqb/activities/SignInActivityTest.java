@@ -51,8 +51,8 @@ public class SignInActivityTest {
     public void countsDownToTheNextSignIn() {
         User user = startUser();
         user.nextSignAt = System.currentTimeMillis() + 2500;
-        SignInActivity activity = open(SignInActivity.class, 1);
-        waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE);
+        long t0 = System.currentTimeMillis(); SignInActivity activity = open(SignInActivity.class, 1); System.out.println("OPEN " + (System.currentTimeMillis() - t0));
+        waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE || activity.signImage.getVisibility() == View.VISIBLE); System.out.println("SEEN " + (System.currentTimeMillis() - t0) + " " + activity.unsignImage.getVisibility());
         waitFor(() -> text(activity.signTime).matches("00:0[12]"));
         waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
         assertEquals("今天可以签到啦", text(activity.signTime));

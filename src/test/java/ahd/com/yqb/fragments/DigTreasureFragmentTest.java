@@ -22,11 +22,11 @@ import stub.backend.BackendServer;
 import stub.backend.User;
 
 import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.startApp;
 import static ahd.com.yqb.MainSupport.tap;
 import static ahd.com.yqb.MainSupport.text;
 import static ahd.com.yqb.MainSupport.toast;
 import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

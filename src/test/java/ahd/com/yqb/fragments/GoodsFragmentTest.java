@@ -1,7 +1,7 @@
 package ahd.com.yqb.fragments;
 
 import ahd.com.yqb.MainActivity;
-import ahd.com.yqb.MainSupport;
+import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.R;
 import ahd.com.yqb.activities.SkinShowActivity;
 import ahd.com.yqb.utils.SharedConfig;
@@ -36,7 +36,7 @@ public class GoodsFragmentTest {
 
     @Test
     public void tabShowsDebrisCardsBannerTipsAndCompleteTier() {
-        MainActivity main = start();
+        MainActivity main = start().get();
         User u = user();
         for (int s = 1; s <= 10; s++) u.debris[1][s] = 1;
         u.debris[2][7] = 3;
@@ -60,7 +60,7 @@ public class GoodsFragmentTest {
 
     @Test
     public void synthesizeNeedsAFullTierAndOpensTheExchange() {
-        MainActivity main = start();
+        MainActivity main = start().get();
         User u = user();
         tapLater(main.findViewById(R.id.silver_complex));
         waitFor(() -> "碎片不足，集齐1-10号碎片才能合成".equals(toast()));
@@ -80,7 +80,7 @@ public class GoodsFragmentTest {
 
     @Test
     public void firstRunPopupAndBannerOpenTheExchange() {
-        MainActivity main = MainSupport.startApp().get();
+        MainActivity main = TestSupport.startApp().get();
         waitFor(() -> shown(R.id.complete_data_popup_go) != null);
         assertTrue(SharedConfig.getInstance(main).getBoolean("is_first", false));
         tap(shown(R.id.complete_data_popup_go));

@@ -1,0 +1,78 @@
+package ahd.com.yqb.activities;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.WelfareSupport.click;
+import static ahd.com.yqb.WelfareSupport.open;
+import static ahd.com.yqb.WelfareSupport.serveImages;
+import static ahd.com.yqb.WelfareSupport.startUser;
+import static ahd.com.yqb.WelfareSupport.text;
+import static ahd.com.yqb.WelfareSupport.toast;
+import static ahd.com.yqb.WelfareSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    @Test
+    public void signsInByWatchingAVideo() {
+        User user = startUser();
+        List<String> images = serveImages();
+        SignInActivity activity = open(SignInActivity.class, 1);
+        waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
+        assertEquals("今天可以签到啦", text(activity.signTime));
+        waitFor(() -> activity.signInPlayExplain.getDrawable() != null);
+        assertEquals("https://www.server.example/img/help_2.png", images.get(0));
+
+        click(activity.signImage);
+        waitFor(() -> "签到成功，获得10金币".equals(toast()));
+        waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.signImage.getVisibility());
+        assertEquals(2, user.signsLeft);
+        assertEquals(10, user.gold);
+
+        click(activity.unsignImage);
+        assertEquals("您已经签到了，休息一下吧！", toast());
+        // the video was used; the next one loads when the screen comes back
+        click(activity.signImage);
+        assertEquals("请先加载广告", toast());
+    }
+
+    @Test
+    public void countsDownToTheNextSignIn() {
+        User user = startUser();
+        user.nextSignAt = System.currentTimeMillis() + 2500;
+        SignInActivity activity = open(SignInActivity.class, 1);
+        waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE);
+        waitFor(() -> text(activity.signTime).matches("00:0[12]"));
+        waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
+        assertEquals("今天可以签到啦", text(activity.signTime));
+    }
+
+    @Test
+    public void refusesWhenNoSignInIsLeftOrTheServerSaysNo() {
+        User user = startUser();
+        user.signsLeft = 0;
+        SignInActivity full = open(SignInActivity.class, 1);
+        waitFor(() -> "您今天签到的次数已满，明天再继续吧".equals(toast()));
+        assertEquals(View.GONE, full.signImage.getVisibility());
+        assertEquals(View.GONE, full.unsignImage.getVisibility());
+
+        user.signsLeft = 3;
+        SignInActivity activity = open(SignInActivity.class, 1);
+        waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
+        user.nextSignAt = System.currentTimeMillis() + 60_000; // signed on another device meanwhile
+        click(activity.signImage);
+        waitFor(() -> toast().startsWith("error:"));
+        assertTrue(toast().contains("还没到签到时间"));
+    }
+}

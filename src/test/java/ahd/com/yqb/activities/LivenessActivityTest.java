@@ -1,0 +1,91 @@
+package ahd.com.yqb.activities;
+
+import ahd.com.yqb.R;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.GoodsSupport.start;
+import static ahd.com.yqb.GoodsSupport.started;
+import static ahd.com.yqb.GoodsSupport.tapLater;
+import static ahd.com.yqb.GoodsSupport.user;
+import static ahd.com.yqb.MainSupport.tap;
+import static ahd.com.yqb.MainSupport.text;
+import static ahd.com.yqb.MainSupport.toast;
+import static ahd.com.yqb.MainSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivenessActivityTest {
+
+    /** The lottery as the welfare tab opens it, with today's value. */
+    private static LivenessActivity lottery(int liveness) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivenessActivity.class).putExtra("liveness_values", liveness);
+        return Robolectric.buildActivity(LivenessActivity.class, intent).setup().get();
+    }
+
+    private static int shown(LivenessActivity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void tiersOpenAt30And50And100() {
+        LivenessActivity low = lottery(29);
+        assertEquals("29", text(low.findViewById(R.id.liveness_amount_copper)));
+        assertEquals(View.VISIBLE, shown(low, R.id.liveness_no_copper));
+        assertEquals(View.GONE, shown(low, R.id.liveness_join_copper));
+        int[][] opened = {{30, 1, 0, 0}, {50, 1, 1, 0}, {99, 1, 1, 0}, {100, 1, 1, 1}};
+        int[] joins = {R.id.liveness_join_copper, R.id.liveness_join_silver, R.id.liveness_join_gold};
+        int[] nos = {R.id.liveness_no_copper, R.id.liveness_no_silver, R.id.liveness_no_gold};
+        for (int[] c : opened) {
+            LivenessActivity a = lottery(c[0]);
+            for (int t = 0; t < 3; t++) {
+                assertEquals(c[0] + " tier " + t, c[t + 1] == 1 ? View.VISIBLE : View.GONE, shown(a, joins[t]));
+                assertEquals(c[0] + " tier " + t, c[t + 1] == 1 ? View.GONE : View.VISIBLE, shown(a, nos[t]));
+            }
+        }
+    }
+
+    @Test
+    public void joinedTierShowsDrawTimeAndWhetherItWon() {
+        start();
+        User u = user();
+        u.partake[1] = 1;
+        LivenessActivity before = lottery(40);
+        waitFor(() -> "暂未开奖，20:00开奖".equals(toast()));
+        assertEquals("20:00", text(before.findViewById(R.id.liveness_join_copper)));
+        u.drawWins = false;
+        ahd.com.yqb.TestSupport.server().drawTimedLottery();
+        lottery(40);
+        waitFor(() -> "您还没有中奖哦，再接再厉！".equals(toast()));
+    }
+
+    @Test
+    public void joinTierOnceAndSeeTheDrawTime() {
+        start();
+        user().lively = 60;
+        LivenessActivity a = lottery(60);
+        View join = a.findViewById(R.id.liveness_join_silver);
+        tap(join);
+        waitFor(() -> "参与成功，20:00开奖".equals(toast()));
+        assertEquals("20:00", text(join));
+        assertEquals(1, user().partake[2]);
+        tapLater(join);
+        waitFor(() -> "您已参与该档抽奖".equals(toast()));
+    }
+
+    @Test
+    public void prizeLinksOpenTheWinnersOfTheirTier() {
+        LivenessActivity a = lottery(0);
+        tap(a.findViewById(R.id.liveness_gold_prize));
+        assertEquals(3, started(a, PrizeListActivity.class).getIntExtra("level", 0));
+    }
+}

@@ -1,0 +1,148 @@
+package ahd.com.yqb.activities;
+
+import ahd.com.yqb.R;
+import ahd.com.yqb.fragments.CurrentMoneyFragment;
+import ahd.com.yqb.fragments.LockMoneyFragment;
+import ahd.com.yqb.fragments.TotalMoneyFragment;
+import ahd.com.yqb.fragments.TreasureFragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.GoldSupport.click;
+import static ahd.com.yqb.GoldSupport.row;
+import static ahd.com.yqb.GoldSupport.settle;
+import static ahd.com.yqb.GoldSupport.startUser;
+import static ahd.com.yqb.GoldSupport.text;
+import static ahd.com.yqb.GoldSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Gold details: the three tabs and their paged lists (Total, Lock and CurrentMoneyFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyDetailActivityTest {
+
+    private User user;
+
+    @Before
+    public void setUp() {
+        user = startUser();
+        TreasureFragment.isGoldDetail = false;
+        TreasureFragment.isUnlockDetail = false;
+        TreasureFragment.isRateDetail = false;
+    }
+
+    private MoneyDetailActivity open() {
+        return Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
+    }
+
+    private static Fragment shown(MoneyDetailActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment page, int id) {
+        return (RecyclerView) page.getView().findViewById(id);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String[] cells(View row) {
+        return new String[]{text(row.findViewById(R.id.get_method)), text(row.findViewById(R.id.money_number)),
+                text(row.findViewById(R.id.get_date)), text(row.findViewById(R.id.money_left))};
+    }
+
+    @Test
+    public void tabsFollowTheEntryAndTheTaps() {
+        MoneyDetailActivity none = open();
+        assertTrue(none.getSupportFragmentManager().getFragments().isEmpty());
+
+        TreasureFragment.isGoldDetail = true;
+        MoneyDetailActivity activity = open();
+        int orange = activity.getResources().getColor(R.color.orange_fe);
+        int gray = activity.getResources().getColor(R.color.gray_99);
+        assertEquals(orange, activity.totalMoney.getCurrentTextColor());
+        assertTrue(shown(activity) instanceof TotalMoneyFragment);
+
+        click(activity.lockMoney);
+        assertEquals(orange, activity.lockMoney.getCurrentTextColor());
+        assertEquals(gray, activity.totalMoney.getCurrentTextColor());
+        assertEquals(View.VISIBLE, activity.lockMoneyIndicate.getVisibility());
+        assertEquals(View.INVISIBLE, activity.totalMoneyIndicate.getVisibility());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(activity) instanceof LockMoneyFragment);
+
+        click(activity.currentMoney);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(activity) instanceof CurrentMoneyFragment);
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void totalHistoryPagesUntilCodeThree() {
+        for (int i = 1; i <= 12; i++) {
+            user.addGold("答题", 10);
+        }
+        TreasureFragment.isGoldDetail = true;
+        Fragment page = shown(open());
+        RecyclerView list = list(page, R.id.recycler_total_money);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout_total_money);
+        waitFor(() -> rows(list) == 10);
+        String[] cells = cells(row(list, 0));
+        assertEquals("答题 +10 120", cells[0] + " " + cells[1] + " " + cells[3]);
+        assertTrue(cells[2].startsWith("20"));
+
+        refresh.autoLoadMore();
+        waitFor(() -> rows(list) == 12);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(12, rows(list));
+
+        refresh.autoRefresh();
+        waitFor(() -> rows(list) == 10);
+    }
+
+    @Test
+    public void unlockHistoryListsUnlockedGold() {
+        user.addGold("答题", 100);
+        user.lockGold(30, "2020-01-01 08:00");
+        user.unlockGold();
+        TreasureFragment.isUnlockDetail = true;
+        Fragment page = shown(open());
+        assertTrue(page instanceof LockMoneyFragment);
+        RecyclerView list = list(page, R.id.recycler_lock_money);
+        waitFor(() -> rows(list) == 1);
+        String[] cells = cells(row(list, 0));
+        assertEquals("解锁", cells[0]);
+        assertEquals("+30", cells[1]);
+        assertEquals("130", cells[3]);
+    }
+
+    @Test
+    public void valueHistoryShowsTheGoldValue() {
+        user.addGold("答题", 250);
+        TreasureFragment.isRateDetail = true;
+        Fragment page = shown(open());
+        assertTrue(page instanceof CurrentMoneyFragment);
+        RecyclerView list = list(page, R.id.recycler_current_money);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("2.50", cells(row(list, 0))[3]);
+    }
+}

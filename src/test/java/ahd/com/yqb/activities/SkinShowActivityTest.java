@@ -1,0 +1,115 @@
+package ahd.com.yqb.activities;
+
+import ahd.com.yqb.MainActivity;
+import ahd.com.yqb.R;
+import ahd.com.yqb.adpters.NewsAdapter;
+import ahd.com.yqb.view.ImageSlideshow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+import static ahd.com.yqb.GoodsSupport.open;
+import static ahd.com.yqb.GoodsSupport.start;
+import static ahd.com.yqb.GoodsSupport.started;
+import static ahd.com.yqb.GoodsSupport.tapLater;
+import static ahd.com.yqb.GoodsSupport.user;
+import static ahd.com.yqb.MainSupport.tap;
+import static ahd.com.yqb.MainSupport.text;
+import static ahd.com.yqb.MainSupport.toast;
+import static ahd.com.yqb.MainSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkinShowActivityTest {
+
+    /** The exchange as the goods tab's banner opens it, the user holding that many copper cards. */
+    private static SkinShowActivity openFromBanner(int copperCards) {
+        MainActivity main = start().get();
+        user().cards[1] = copperCards;
+        ViewPager banner = (ViewPager) ((ImageSlideshow) main.findViewById(R.id.goods_banner)).getChildAt(0);
+        waitFor(() -> banner.getChildCount() > 0);
+        tap(banner.getChildAt(0));
+        return open(main, SkinShowActivity.class);
+    }
+
+    private static RecyclerView page(SkinShowActivity skin, int i) {
+        return skin.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void rulesOpenTheRewardRules() {
+        SkinShowActivity skin = Robolectric.buildActivity(SkinShowActivity.class).setup().get();
+        tap(skin.findViewById(R.id.prize_rules));
+        Intent rules = started(skin, PlayExplainActivity.class);
+        assertEquals(12, rules.getIntExtra("cate", 0));
+        assertEquals("奖励规则", rules.getStringExtra("title"));
+        tap(skin.findViewById(R.id.prize_back));
+        assertTrue(skin.isFinishing());
+    }
+
+    @Test
+    public void tiersListTheirItemsPageByPage() {
+        SkinShowActivity skin = openFromBanner(0);
+        TabLayout tabs = skin.findViewById(R.id.tab);
+        assertEquals("铜卡", tabs.getTabAt(0).getText());
+        assertEquals("金卡", tabs.getTabAt(2).getText());
+        RecyclerView copper = page(skin, 0);
+        // scrolling to the end asks for the next page until an empty one ends the list
+        waitFor(() -> {
+            copper.scrollToPosition(copper.getAdapter().getItemCount() - 1);
+            RecyclerView.ViewHolder last = copper.findViewHolderForAdapterPosition(7);
+            return last != null && text(last.itemView).equals("没有更多数据了");
+        });
+        assertEquals(7, ((NewsAdapter) copper.getAdapter()).getData().size());
+        assertEquals("铜卡礼品7", ((NewsAdapter) copper.getAdapter()).getData().get(6).getName());
+        tabs.getTabAt(1).select();
+        RecyclerView silver = page(skin, 1);
+        waitFor(() -> silver.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("银卡礼品1", text(silver.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_name)));
+        assertEquals("需要1张卡片，已有0张", text(silver.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_cards)));
+    }
+
+    @Test
+    public void exchangeNeedsEnoughCardsAndAnAddress() {
+        SkinShowActivity skin = openFromBanner(1);
+        RecyclerView copper = page(skin, 0);
+        waitFor(() -> copper.findViewHolderForAdapterPosition(2) != null);
+        // item 3 needs 2 cards, item 1 needs 1
+        tap(copper.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.news_exchange));
+        assertEquals("您没有足够用于兑换的卡片哦!", toast());
+        tap(copper.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_exchange));
+        ShadowActivity.IntentForResult exchange = shadowOf(skin).getNextStartedActivityForResult();
+        assertEquals(600, exchange.requestCode & 0xffff);
+        assertEquals(101, exchange.intent.getIntExtra("id", 0));
+        assertEquals(1, exchange.intent.getIntExtra("level", 0));
+
+        ComplexActivity complex = Robolectric.buildActivity(ComplexActivity.class, exchange.intent).setup().get();
+        assertEquals("铜卡礼品1", text(complex.findViewById(R.id.complex_name)));
+        tap(complex.findViewById(R.id.complex_submit));
+        assertEquals("请填写完整的收货信息", toast());
+        ((EditText) complex.findViewById(R.id.complex_receiver)).setText("张三");
+        ((EditText) complex.findViewById(R.id.complex_mobile)).setText("13800000000");
+        ((EditText) complex.findViewById(R.id.complex_address)).setText("北京市朝阳区1号");
+        tapLater(complex.findViewById(R.id.complex_submit));
+        waitFor(complex::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(complex).getResultCode());
+        assertEquals(0, user().cards[1]);
+        Map<String, Object> done = user().exchanges.get(0);
+        assertEquals("北京市朝阳区1号", done.get("address"));
+    }
+}

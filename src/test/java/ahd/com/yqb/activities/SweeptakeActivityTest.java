@@ -1,0 +1,90 @@
+package ahd.com.yqb.activities;
+
+import ahd.com.yqb.R;
+import ahd.com.yqb.view.NineLuckPan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.GoodsSupport.idle;
+import static ahd.com.yqb.GoodsSupport.install;
+import static ahd.com.yqb.GoodsSupport.start;
+import static ahd.com.yqb.GoodsSupport.user;
+import static ahd.com.yqb.MainSupport.shown;
+import static ahd.com.yqb.MainSupport.tap;
+import static ahd.com.yqb.MainSupport.text;
+import static ahd.com.yqb.MainSupport.toast;
+import static ahd.com.yqb.MainSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SweeptakeActivityTest {
+
+    /** The wheel as the welfare tab opens it (no extras), once its slots have loaded. */
+    private static SweeptakeActivity wheel() {
+        SweeptakeActivity a = Robolectric.buildActivity(SweeptakeActivity.class).setup().get();
+        waitFor(() -> !text(a.findViewById(R.id.sweepstake_new_count_value)).isEmpty());
+        return a;
+    }
+
+    @Test
+    public void wheelShowsSlotsLivenessAndSpinsLeft() {
+        start();
+        user().lively = 60;
+        SweeptakeActivity a = wheel();
+        assertEquals("剩余抽奖次数：3", text(a.findViewById(R.id.sweepstake_new_count_value)));
+        waitFor(() -> text(a.findViewById(R.id.sweepstake_value)).equals("今日活跃:60"));
+        int[] slots = ReflectionHelpers.getField(a.findViewById(R.id.luckpan), "mImgs");
+        assertEquals(R.drawable.sweepstake_thanks, slots[0]);
+        assertEquals(R.drawable.sweepstake_copper_debris, slots[1]);
+        assertEquals(R.drawable.sweepstake_gold, slots[7]);
+        assertEquals(R.drawable.sweepstake_click, slots[8]);
+    }
+
+    @Test
+    public void spinWinsDebrisOrNothingAndStopsWithoutSpinsLeft() {
+        start();
+        User u = user();
+        SweeptakeActivity a = wheel();
+        NineLuckPan pan = a.findViewById(R.id.luckpan);
+        pan.performClick();
+        idle(3100);
+        waitFor(() -> shown(R.id.sweepstake_pop_close) != null);
+        assertEquals("恭喜获得铜碎片", text(shown(R.id.sweepstake_pop_text)));
+        assertTrue(text(shown(R.id.sweepstake_pop_detail)).matches("\\d+号:x1  "));
+        tap(shown(R.id.sweepstake_pop_close));
+        waitFor(() -> text(a.findViewById(R.id.sweepstake_new_count_value)).equals("剩余抽奖次数：2"));
+
+        u.wheelSlot = 0;
+        pan.performClick();
+        idle(3100);
+        waitFor(() -> shown(R.id.sweeps_no_prize_close) != null);
+        u.spins = 0;
+        tap(shown(R.id.sweeps_no_prize_close));
+        waitFor(() -> text(a.findViewById(R.id.sweepstake_new_count_value)).equals("剩余抽奖次数：0"));
+        pan.performClick();
+        idle(3100);
+        assertNull(shown(R.id.sweeps_no_prize_close));
+        assertNull(shown(R.id.sweepstake_pop_close));
+    }
+
+    @Test
+    public void shareEarnsLivenessOnlyWithTheAppInstalled() {
+        start();
+        install("com.tencent.mm");
+        SweeptakeActivity a = wheel();
+        tap(a.findViewById(R.id.sweepstake_share));
+        tap(shown(R.id.share_qq));
+        assertEquals("您还没有安装QQ，不能分享哦", toast());
+        tap(shown(R.id.share_wechat));
+        assertNull(shown(R.id.share_wechat));
+        waitFor(() -> user().livelyShare == 10);
+    }
+}

@@ -1,0 +1,119 @@
+package ahd.com.yqb.fragments;
+
+import ahd.com.yqb.MainActivity;
+import ahd.com.yqb.R;
+import ahd.com.yqb.activities.AboutUsActivity;
+import ahd.com.yqb.activities.FeedbackActivity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.backend.User;
+
+import static ahd.com.yqb.GoodsSupport.open;
+import static ahd.com.yqb.GoodsSupport.start;
+import static ahd.com.yqb.GoodsSupport.tab;
+import static ahd.com.yqb.GoodsSupport.tapLater;
+import static ahd.com.yqb.GoodsSupport.user;
+import static ahd.com.yqb.MainSupport.tap;
+import static ahd.com.yqb.MainSupport.text;
+import static ahd.com.yqb.MainSupport.toast;
+import static ahd.com.yqb.MainSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private static String row(RecyclerView rows, int i, int id) {
+        return text(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(id));
+    }
+
+    @Test
+    public void profileTabShowsUserAndInviteRows() {
+        MainActivity main = start().get();
+        User u = user();
+        u.nickname = "小明";
+        u.age = 20;
+        u.gender = 2;
+        u.industry = "教育";
+        u.sign = "一二三四五六七八九十一二三四五六七八";
+        u.beInviteCode = "YQ1001";
+        tab(main, 4, MineFragment.class);
+        waitFor(() -> text(main.findViewById(R.id.user_name)).equals("小明"));
+        assertEquals("账号：" + u.account, text(main.findViewById(R.id.account)));
+        assertEquals("20", text(main.findViewById(R.id.user_age)));
+        assertEquals("教育", text(main.findViewById(R.id.user_tag)));
+        assertEquals("签名：一二三四五六七八九十一二三四五六...", text(main.findViewById(R.id.signature)));
+        RecyclerView rows = main.findViewById(R.id.mine_re);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(u.inviteCode, row(rows, 0, R.id.mine_item_value));
+        assertEquals("YQ1001", row(rows, 1, R.id.mine_item_value));
+        assertEquals("版本信息", row(rows, 3, R.id.mine_item_title));
+    }
+
+    @Test
+    public void settingAndInviterRowsDoNothingMore() {
+        MainActivity main = start().get();
+        tab(main, 4, MineFragment.class);
+        RecyclerView rows = main.findViewById(R.id.mine_re);
+        waitFor(() -> rows.getAdapter() != null);
+        tapLater(main.findViewById(R.id.setting));
+        assertEquals("暂时还不能设置哦", toast());
+        tapLater(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedbackRowSendsTheText() {
+        MainActivity main = start().get();
+        tab(main, 4, MineFragment.class);
+        RecyclerView rows = main.findViewById(R.id.mine_re);
+        waitFor(() -> rows.getAdapter() != null);
+        tapLater(rows.findViewHolderForAdapterPosition(2).itemView);
+        FeedbackActivity feedback = open(main, FeedbackActivity.class);
+        View submit = feedback.findViewById(R.id.feedback_submit);
+        tap(submit);
+        assertEquals("请输入反馈内容", toast());
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望多一些题目");
+        tapLater(submit);
+        waitFor(feedback::isFinishing);
+        assertEquals("提交成功", toast());
+        assertTrue(user().feedback.contains("希望多一些题目"));
+    }
+
+    @Test
+    public void versionRowShowsTheAppVersion() {
+        MainActivity main = start().get();
+        tab(main, 4, MineFragment.class);
+        RecyclerView rows = main.findViewById(R.id.mine_re);
+        waitFor(() -> rows.getAdapter() != null);
+        tapLater(rows.findViewHolderForAdapterPosition(3).itemView);
+        AboutUsActivity about = open(main, AboutUsActivity.class);
+        assertEquals("当前版本：1.0", text(about.findViewById(R.id.about_version)));
+    }
+
+    @Test
+    public void needRefreshReloadsPastTheCache() {
+        ActivityController<MainActivity> c = start();
+        MainActivity main = c.get();
+        User u = user();
+        tab(main, 4, MineFragment.class);
+        waitFor(() -> text(main.findViewById(R.id.user_name)).equals(u.nickname));
+        u.nickname = "新昵称";
+        // as InviteCodeActivity does on its reply, then back to the tab
+        MineFragment.needRefresh = true;
+        c.pause().resume();
+        waitFor(() -> text(main.findViewById(R.id.user_name)).equals("新昵称"));
+        assertFalse(MineFragment.needRefresh);
+    }
+}
