@@ -39,6 +39,7 @@ import com.bumptech.glide.load.model.GenericLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import okhttp3.FormBody;
@@ -192,5 +193,10 @@ public final class WelfareSupport {
                     }
                 });
         return urls;
+    }
+
+    /** Image URLs go to the network again (the Glide registry outlives a test). */
+    public static void stopServingImages() {
+        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class, new HttpUrlGlideUrlLoader.Factory());
     }
 }

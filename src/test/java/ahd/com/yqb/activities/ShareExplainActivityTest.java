@@ -3,6 +3,7 @@ package ahd.com.yqb.activities;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +15,7 @@ import ahd.com.yqb.R;
 
 import static ahd.com.yqb.WelfareSupport.serveImages;
 import static ahd.com.yqb.WelfareSupport.startUser;
+import static ahd.com.yqb.WelfareSupport.stopServingImages;
 import static ahd.com.yqb.WelfareSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareExplainActivityTest {
+
+    @After
+    public void tearDown() {
+        stopServingImages();
+    }
 
     @Test
     public void showsTheGroupShareRulesAtScreenWidth() {

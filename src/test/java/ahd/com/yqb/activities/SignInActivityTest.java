@@ -2,6 +2,7 @@ package ahd.com.yqb.activities;
 
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,7 @@ import static ahd.com.yqb.WelfareSupport.click;
 import static ahd.com.yqb.WelfareSupport.open;
 import static ahd.com.yqb.WelfareSupport.serveImages;
 import static ahd.com.yqb.WelfareSupport.startUser;
+import static ahd.com.yqb.WelfareSupport.stopServingImages;
 import static ahd.com.yqb.WelfareSupport.text;
 import static ahd.com.yqb.WelfareSupport.toast;
 import static ahd.com.yqb.WelfareSupport.waitFor;
@@ -22,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
+
+    @After
+    public void tearDown() {
+        stopServingImages();
+    }
 
     @Test
     public void signsInByWatchingAVideo() {
