@@ -3,8 +3,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,48 +32,23 @@ public class TTAdNative {
     }
 
     private final Context context;
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     TTAdNative(Context context) {
         this.context = context;
     }
 
     public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
-            }
-        });
+        MainThread.post(() -> listener.onNativeExpressAdLoad(
+                Collections.singletonList(new TTNativeExpressAd(context, slot))));
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardVideoCached();
-            }
-        });
+        MainThread.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd()),
+                () -> listener.onRewardVideoCached());
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFullScreenVideoCached();
-            }
-        });
+        MainThread.post(() -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd()),
+                () -> listener.onFullScreenVideoCached());
     }
 }

@@ -3,8 +3,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 public class TTRewardVideoAd {
 
@@ -42,30 +40,6 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                l.onAdShow();
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                l.onVideoComplete();
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                l.onRewardVerify(true, 1, "reward");
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                l.onAdClose();
-            }
-        });
+        MainThread.post(l::onAdShow, l::onVideoComplete, () -> l.onRewardVerify(true, 1, "reward"), l::onAdClose);
     }
 }

@@ -15,12 +15,10 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,18 +28,19 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 
-
 import ahd.com.yqb.activities.App;
 import ahd.com.yqb.fragments.DigTreasureFragment;
 import ahd.com.yqb.utils.FileUtil;
 import stub.backend.BackendServer;
 
-import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.launch;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.shown;
 import static ahd.com.yqb.TestSupport.startApp;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,11 +57,6 @@ public class MainActivityTest {
     public void reset() {
         server.setMaintenance(false);
         server.offerUpdate(0, "yqb.apk");
-    }
-
-    private static MainActivity launch() {
-        TestSupport.playPhone();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static Dialog dialog() {
@@ -95,7 +89,7 @@ public class MainActivityTest {
     @Test
     public void maintenanceAndEmulatorDialogsCloseTheApp() {
         server.setMaintenance(true);
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         waitFor(() -> dialog() != null);
         assertEquals("后台正在维护中，请下次光临!", message(dialog()));
         confirm(dialog());
@@ -103,7 +97,7 @@ public class MainActivityTest {
         assertEquals(0, main.tabLayout.getTabCount());
 
         ReflectionHelpers.setStaticField(Build.class, "BOOTLOADER", "unknown");
-        MainActivity emulator = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity emulator = open(MainActivity.class);
         assertEquals("检查到您的设备违规,将限制您的所有功能使用!", message(dialog()));
         confirm(dialog());
         assertTrue(emulator.isFinishing());
@@ -114,13 +108,13 @@ public class MainActivityTest {
     public void registrationProblemsStopTheStart() throws IOException {
         File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         FileUtil.writeToFile("", downloads + "/yqb/", "config_game_2.txt");
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         waitFor(() -> "设备码为空".equals(toast()));
         assertEquals(0, main.tabLayout.getTabCount());
 
         File yqb = new File(downloads, "yqb");
         assertTrue(new File(yqb, "config_game_2.txt").delete() && yqb.delete() && yqb.createNewFile());
-        main = launch();
+        main = launch().get();
         waitFor(() -> "没有授予权限".equals(toast()));
         assertEquals(0, main.tabLayout.getTabCount());
     }
@@ -128,7 +122,7 @@ public class MainActivityTest {
     // job 2: storage denied -> "存储权限不可用" -> settings; back without it the dialog returns, with it a toast
     @Test
     public void storagePermissionFromSettings() {
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE};
         int denied = PackageManager.PERMISSION_DENIED;
@@ -167,7 +161,7 @@ public class MainActivityTest {
         apk.signatures = new Signature[]{signature};
         shadowOf(pm).setPackageArchiveInfo(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/友趣宝.apk", apk);
 
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         waitFor(() -> shown(R.id.update_force) != null);
         assertEquals("1.修复已知问题 \n2.优化使用体验 \n3.新增功能\n", text(shown(R.id.update_describe)));
         assertNull(shown(R.id.update_ignore));
@@ -193,7 +187,7 @@ public class MainActivityTest {
 
         server.offerUpdate(1, "other.apk");
         server.serveFile("other.apk", new byte[100]);
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         waitFor(() -> shown(R.id.update_force) != null);
         tap(shown(R.id.update_force));
         waitFor(() -> "下载出错".equals(toast()));
@@ -204,7 +198,7 @@ public class MainActivityTest {
     @Test
     public void ignoringTheOptionalUpdateShowsTheTabs() {
         server.offerUpdate(2, "yqb.apk");
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         waitFor(() -> shown(R.id.update_ignore) != null);
         assertNull(shown(R.id.update_force));
         tap(shown(R.id.update_ignore));

@@ -558,7 +558,7 @@ public class SweeptakeActivity extends BaseActivity {
             for (int i = 0; i < data.size(); i++) {
                 int serial_number = data.get(i).getSerial_number();
                 int amount = data.get(i).getAmount();
-                sweepstakePopup.prizeDetail.appendPiece(new BabushkaText.Piece.Builder(serial_number + "号:").textColor(R.color.white_ee).build());
+                sweepstakePopup.prizeDetail.appendPiece(new BabushkaText.Piece.Builder(serial_number + "号:").textColor(getResources().getColor(R.color.white_ee)).build());
                 sweepstakePopup.prizeDetail.appendPiece(new BabushkaText.Piece.Builder("x" + amount + "  ").textColor(Color.parseColor("#ff6f44")).style(1).build());
             }
         }

@@ -2,22 +2,17 @@ package ahd.com.yqb.view;
 
 import ahd.com.yqb.R;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
  * 答错或超时且不能复活时的弹窗：分享给好友再得闯关次数
  */
-public class AnswerInviteFriendsPopupWindow extends PopupWindow {
+public class AnswerInviteFriendsPopupWindow extends DimPopupWindow {
 
-    private final Activity activity;
     public TextView titleText;
     public View closeButton;
     public View inviteButton;
@@ -27,9 +22,7 @@ public class AnswerInviteFriendsPopupWindow extends PopupWindow {
     public View weixinCircleButton;
 
     public AnswerInviteFriendsPopupWindow(Context context) {
-        super(LayoutInflater.from(context).inflate(R.layout.popup_answer_invite_friends, null),
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        activity = (Activity) context;
+        super(context, R.layout.popup_answer_invite_friends, ViewGroup.LayoutParams.WRAP_CONTENT, false, true);
         View view = getContentView();
         titleText = (TextView) view.findViewById(R.id.popup_title);
         closeButton = view.findViewById(R.id.popup_close);
@@ -42,19 +35,6 @@ public class AnswerInviteFriendsPopupWindow extends PopupWindow {
 
     public void show() {
         sharePanel.setVisibility(View.GONE);
-        setBackgroundAlpha(0.5f);
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        setBackgroundAlpha(1.0f);
-    }
-
-    private void setBackgroundAlpha(float alpha) {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = alpha;
-        activity.getWindow().setAttributes(lp);
+        showDimmed(Gravity.CENTER, 0.5f);
     }
 }

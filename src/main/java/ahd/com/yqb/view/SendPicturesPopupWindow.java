@@ -5,36 +5,26 @@ import ahd.com.yqb.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 
 import java.io.File;
 
 /**
  * 选择图片的底部弹窗：拍照（请求码20，图片写入photoFile）或从相册选择（请求码10，结果在data.getData()）
  */
-public class SendPicturesPopupWindow extends PopupWindow {
+public class SendPicturesPopupWindow extends DimPopupWindow {
 
     public File photoFile;
-    private Activity activity;
 
     public SendPicturesPopupWindow(Context context, Activity activity) {
-        super(LayoutInflater.from(context).inflate(R.layout.popup_send_pictures, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.activity = activity;
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setOutsideTouchable(true);
+        super(context, activity, R.layout.popup_send_pictures, ViewGroup.LayoutParams.MATCH_PARENT, true, true);
         View view = getContentView();
         view.findViewById(R.id.send_pictures_camera).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,14 +51,7 @@ public class SendPicturesPopupWindow extends PopupWindow {
     }
 
     public void show() {
-        setBackgroundAlpha(0.5f);
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        setBackgroundAlpha(1.0f);
+        showDimmed(Gravity.BOTTOM, 0.5f);
     }
 
     private void takePhoto() {
@@ -84,11 +67,5 @@ public class SendPicturesPopupWindow extends PopupWindow {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 20);
-    }
-
-    private void setBackgroundAlpha(float alpha) {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = alpha;
-        activity.getWindow().setAttributes(params);
     }
 }

@@ -2,15 +2,15 @@ package ahd.com.yqb.activities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.pause;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.started;
-import static org.junit.Assert.assertEquals;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
@@ -18,13 +18,12 @@ public class AccountSettingActivityTest {
     @Test
     public void rowsOpenPasswordAndAccountsScreensOneTapPerSecond() {
         startUser();
-        AccountSettingActivity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
-        click(activity.passwordRe);
-        assertEquals(SettingCodeActivity.class.getName(), started(activity));
-        click(activity.getMoneyAccount);
-        assertNull(started(activity));
-        pause();
-        click(activity.getMoneyAccount);
-        assertEquals(ManageAccountActivity.class.getName(), started(activity));
+        AccountSettingActivity activity = open(AccountSettingActivity.class);
+        tap(activity.passwordRe);
+        started(activity, SettingCodeActivity.class);
+        tap(activity.getMoneyAccount);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        tapLater(activity.getMoneyAccount);
+        started(activity, ManageAccountActivity.class);
     }
 }

@@ -8,19 +8,19 @@ import android.widget.ExpandableListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.pause;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.text;
-import static ahd.com.yqb.GoldSupport.toast;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class AddAccountActivityTest {
     @Before
     public void setUp() {
         user = startUser();
-        activity = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        activity = open(AddAccountActivity.class);
         types = (ExpandableListView) activity.findViewById(R.id.expanded_list);
     }
 
@@ -54,7 +54,7 @@ public class AddAccountActivityTest {
         assertEquals(View.GONE, activity.bankPay.getVisibility());
         activity.etWechatName.setText("张三");
         activity.etWechatAccount.setText("wx_zhangsan");
-        click(activity.addAccountSure);
+        tap(activity.addAccountSure);
         waitFor(activity::isFinishing);
         Map<String, Object> saved = user.tradeAccounts.get(0);
         assertEquals(3, saved.get("type"));
@@ -69,13 +69,12 @@ public class AddAccountActivityTest {
         activity.etBankName.setText("中国银行");
         activity.erBankCity.setText("北京分行");
         activity.etPhoneNumber.setText("12345678901");
-        click(activity.addAccountSure);
+        tap(activity.addAccountSure);
         assertEquals("您输入的手机号码不符合，请重新输入！", toast());
         assertFalse(activity.isFinishing());
 
-        pause();
         activity.etPhoneNumber.setText("13800138000");
-        click(activity.addAccountSure);
+        tapLater(activity.addAccountSure);
         waitFor(activity::isFinishing);
         assertEquals(1, user.tradeAccounts.get(0).get("type"));
         assertEquals("13800138000", user.tradeAccounts.get(0).get("bank_mobile"));

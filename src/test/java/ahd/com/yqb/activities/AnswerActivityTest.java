@@ -1,12 +1,10 @@
 package ahd.com.yqb.activities;
 
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,16 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.view.AnswerCorrectPopupWindow;
 import ahd.com.yqb.view.AnswerErrorPopupWindow;
 import ahd.com.yqb.view.AnswerInviteFriendsPopupWindow;
@@ -31,23 +26,30 @@ import ahd.com.yqb.view.AnswerPassPopupWindow;
 import stub.backend.BackendServer;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.install;
+import static ahd.com.yqb.TestSupport.server;
+import static ahd.com.yqb.TestSupport.startApp;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerActivityTest {
 
-    private final BackendServer server = TestSupport.server();
+    private final BackendServer server = server();
     private ActivityController<AnswerActivity> controller;
     private AnswerActivity activity;
     private User user;
 
     @Before
     public void setUp() {
-        TestSupport.startApp();
-        user = server.user(((App) RuntimeEnvironment.getApplication()).getLoginUser().getId());
+        startApp();
+        user = user();
         user.revives = 3;
         user.restartsToday = 3;
     }
@@ -69,12 +71,7 @@ public class AnswerActivityTest {
     }
 
     private void waitFor(String order) {
-        assertTrue(TestSupport.waitUntil(() -> activity.questionOrder.getText().toString().equals(order)));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue(waitUntil(() -> text(activity.questionOrder).equals(order)));
     }
 
     /** Step k of every gate has its right answer at option k. */
@@ -92,16 +89,16 @@ public class AnswerActivityTest {
     @Test
     public void answeringAGateShowsItsPassPopup() {
         start();
-        assertEquals("复活次数：3", activity.reviveCount.getText().toString());
+        assertEquals("复活次数：3", text(activity.reviveCount));
         tap(activity.answerAL);
-        assertEquals("第一关 第2题", activity.questionOrder.getText().toString());
+        assertEquals("第一关 第2题", text(activity.questionOrder));
         assertEquals(View.INVISIBLE, activity.answerDL.getVisibility());
         tap(activity.answerBL);
         tap(activity.answerCL);
         AnswerCorrectPopupWindow popup = field("correctPopup");
         assertTrue(popup.isShowing());
-        assertEquals("恭喜通过第一关", popup.titleText.getText().toString());
-        assertEquals("铜宝箱:x1银宝箱:x0", popup.rewardText.getText().toString());
+        assertEquals("恭喜通过第一关", text(popup.titleText));
+        assertEquals("铜宝箱:x1银宝箱:x0", text(popup.rewardText));
         ForegroundColorSpan label = ((Spanned) popup.rewardText.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0];
         assertEquals(activity.getResources().getColor(R.color.white_ee), label.getForegroundColor());
         assertEquals(View.VISIBLE, activity.answerOk.getVisibility());
@@ -114,7 +111,7 @@ public class AnswerActivityTest {
         tap(activity.answerBL);
         AnswerErrorPopupWindow error = field("errorPopup");
         assertTrue(error.isShowing());
-        assertEquals("回答错误", error.titleText.getText().toString());
+        assertEquals("回答错误", text(error.titleText));
         assertEquals(View.VISIBLE, activity.answerBError.getVisibility());
         assertFalse(activity.answerAL.isEnabled());
         tap(error.closeButton);
@@ -125,7 +122,7 @@ public class AnswerActivityTest {
         tap(activity.answerDL);
         AnswerInviteFriendsPopupWindow invite = field("inviteFriendsPopup");
         assertTrue(invite.isShowing());
-        assertEquals("回答错误", invite.titleText.getText().toString());
+        assertEquals("回答错误", text(invite.titleText));
     }
 
     // after 20 s without an answer the time-out popup shows
@@ -135,11 +132,11 @@ public class AnswerActivityTest {
         AnswerErrorPopupWindow error = field("errorPopup");
         // each tick is a real second slept on the countdown's thread
         for (int i = 0; i < 3 && !error.isShowing(); i++) {
-            TestSupport.waitUntil(error::isShowing);
+            waitUntil(error::isShowing);
         }
         assertTrue(error.isShowing());
-        assertEquals("答题超时", error.titleText.getText().toString());
-        assertEquals("00", activity.answerCountDown.getText().toString());
+        assertEquals("答题超时", text(error.titleText));
+        assertEquals("00", text(activity.answerCountDown));
     }
 
     // job 28: the gate-pass popup's continue plays a video, then the next gate's questions come
@@ -151,7 +148,7 @@ public class AnswerActivityTest {
         tap(popup.continueButton);
         assertFalse(popup.isShowing());
         waitFor("第二关 第1题");
-        assertEquals("第2关第1题：21 + 3 = ?", activity.questionContent.getText().toString());
+        assertEquals("第2关第1题：21 + 3 = ?", text(activity.questionContent));
     }
 
     // job 29: closing the gate-pass popup collects the gate's boxes and closes the quiz
@@ -162,13 +159,13 @@ public class AnswerActivityTest {
         passGate();
         tap(((AnswerCorrectPopupWindow) field("correctPopup")).closeButton);
         assertTrue(activity.isFinishing());
-        assertTrue(TestSupport.waitUntil(() -> user.boxes[1] == copper + 1));
+        assertTrue(waitUntil(() -> user.boxes[1] == copper + 1));
 
         server.answerStatus("/debris/addUserArticleBox", 500);
         start();
         passGate();
         tap(((AnswerCorrectPopupWindow) field("correctPopup")).closeButton);
-        assertTrue(TestSupport.waitUntil(() -> "领取奖励失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "领取奖励失败".equals(toast())));
         assertEquals(copper + 1, user.boxes[1]);
     }
 
@@ -190,10 +187,10 @@ public class AnswerActivityTest {
         passGate();
         AnswerPassPopupWindow pass = field("passPopup");
         assertTrue(pass.isShowing());
-        assertEquals("银宝箱:x3金宝箱:x2", pass.rewardText.getText().toString());
+        assertEquals("银宝箱:x3金宝箱:x2", text(pass.rewardText));
         tap(pass.confirmButton);
         assertTrue(activity.isFinishing());
-        assertTrue(TestSupport.waitUntil(() -> user.boxes[2] == silver + 3 && user.boxes[3] == gold + 2));
+        assertTrue(waitUntil(() -> user.boxes[2] == silver + 3 && user.boxes[3] == gold + 2));
     }
 
     // job 30: revive plays a video, then the same gate is asked again; a refusal or an error says "复活失败"
@@ -204,22 +201,22 @@ public class AnswerActivityTest {
         tap(activity.answerAL);
         AnswerErrorPopupWindow error = field("errorPopup");
         tap(error.reviveButton);
-        assertTrue(TestSupport.waitUntil(() -> activity.reviveCount.getText().toString().equals("复活次数：2")));
-        assertEquals("第一关 第1题", activity.questionOrder.getText().toString());
+        assertTrue(waitUntil(() -> text(activity.reviveCount).equals("复活次数：2")));
+        assertEquals("第一关 第1题", text(activity.questionOrder));
         assertTrue(activity.answerAL.isEnabled());
 
         start();
         tap(activity.answerBL);
         user.revives = 0;
         tap(((AnswerErrorPopupWindow) field("errorPopup")).reviveButton);
-        assertTrue(TestSupport.waitUntil(() -> "复活失败复活次数不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "复活失败复活次数不足".equals(toast())));
 
         user.revives = 1;
         server.answerStatus("/debris/proceed", 500);
         start();
         tap(activity.answerBL);
         tap(((AnswerErrorPopupWindow) field("errorPopup")).reviveButton);
-        assertTrue(TestSupport.waitUntil(() -> "复活失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "复活失败".equals(toast())));
     }
 
     // job 31: with no revive left, sharing to WeChat earns an attempt and closes the quiz
@@ -232,16 +229,14 @@ public class AnswerActivityTest {
         tap(invite.inviteButton);
         assertEquals(View.VISIBLE, invite.sharePanel.getVisibility());
         tap(invite.weixinButton);
-        assertEquals("您还没有安装微信，不能分享哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有安装微信，不能分享哦", toast());
 
-        PackageInfo weixin = new PackageInfo();
-        weixin.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(weixin);
+        install("com.tencent.mm");
         int extra = user.extraRestarts;
         tap(invite.weixinButton);
         assertFalse(invite.isShowing());
         assertTrue(activity.isFinishing());
-        assertTrue(TestSupport.waitUntil(() -> user.extraRestarts == extra + 1));
+        assertTrue(waitUntil(() -> user.extraRestarts == extra + 1));
     }
 
     // job 32: quitting while the countdown runs asks first; once it has stopped the quiz closes at once
@@ -250,7 +245,7 @@ public class AnswerActivityTest {
         start();
         tap(activity.answerLeftGateCopy);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您正在答题，确定退出？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("您正在答题，确定退出？", text(dialog.findViewById(android.R.id.message)));
         assertFalse(activity.isFinishing());
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());

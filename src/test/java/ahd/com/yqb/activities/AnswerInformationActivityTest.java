@@ -1,12 +1,9 @@
 package ahd.com.yqb.activities;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,13 +11,16 @@ import ahd.com.yqb.R;
 import ahd.com.yqb.view.SharePopupWindow;
 import stub.backend.User;
 
-import static ahd.com.yqb.WelfareSupport.click;
-import static ahd.com.yqb.WelfareSupport.install;
-import static ahd.com.yqb.WelfareSupport.row;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.text;
-import static ahd.com.yqb.WelfareSupport.toast;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.install;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.startedRules;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +34,7 @@ public class AnswerInformationActivityTest {
 
     private AnswerInformationActivity openHub() {
         user = startUser();
-        return Robolectric.buildActivity(AnswerInformationActivity.class).setup().get();
+        return open(AnswerInformationActivity.class);
     }
 
     @Test
@@ -53,19 +53,17 @@ public class AnswerInformationActivityTest {
         AnswerInformationActivity activity = openHub();
         RecyclerView grid = activity.findViewById(R.id.answer_recycler);
         waitFor(() -> "03".equals(text(activity.findViewById(R.id.answer_only_left))));
-        click(row(grid, 1));
-        Intent quiz = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AnswerActivity.class.getName(), quiz.getComponent().getClassName());
-        assertEquals(16, quiz.getIntExtra("cate", -1));
-        click(row(grid, 0));
-        assertEquals(AnswerTrainingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(row(grid, 6)); // 文学 has no quiz
+        tap(row(grid, 1));
+        assertEquals(16, started(activity, AnswerActivity.class).getIntExtra("cate", -1));
+        tap(row(grid, 0));
+        started(activity, AnswerTrainingActivity.class);
+        tap(row(grid, 6)); // 文学 has no quiz
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         user.restartsToday = 0;
-        AnswerInformationActivity used = Robolectric.buildActivity(AnswerInformationActivity.class).setup().get();
+        AnswerInformationActivity used = open(AnswerInformationActivity.class);
         waitFor(() -> "00".equals(text(used.findViewById(R.id.answer_only_left))));
-        click(row(used.findViewById(R.id.answer_recycler), 4));
+        tap(row(used.findViewById(R.id.answer_recycler), 4));
         assertEquals("您今日的闯关次数已用完，，，", toast());
         assertNull(shadowOf(used).getNextStartedActivity());
     }
@@ -73,25 +71,22 @@ public class AnswerInformationActivityTest {
     @Test
     public void sharesToAnInstalledApp() {
         AnswerInformationActivity activity = openHub();
-        click(activity.findViewById(R.id.get_answer_counts));
+        tap(activity.findViewById(R.id.get_answer_counts));
         SharePopupWindow popup = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        click(popup.qqButton);
+        tap(popup.qqButton);
         assertEquals("您还没有安装QQ，不能分享哦", toast());
         assertTrue(popup.isShowing());
 
         install("com.tencent.mm");
-        click(popup.circleButton);
+        tap(popup.circleButton);
         assertFalse(popup.isShowing());
     }
 
     @Test
     public void rulesOpenTheQuizRules() {
         AnswerInformationActivity activity = openHub();
-        click(activity.findViewById(R.id.view_rules));
-        Intent rules = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayExplainActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals(11, rules.getIntExtra("cate", 0));
-        assertEquals("答题闯关", rules.getStringExtra("title"));
+        tap(activity.findViewById(R.id.view_rules));
+        startedRules(activity, 11, "答题闯关");
     }
 }

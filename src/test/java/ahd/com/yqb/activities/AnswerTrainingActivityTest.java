@@ -6,15 +6,18 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.startApp;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +30,10 @@ public class AnswerTrainingActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.startApp();
-        user = TestSupport.server().user(((App) RuntimeEnvironment.getApplication()).getLoginUser().getId());
-        activity = Robolectric.buildActivity(AnswerTrainingActivity.class).setup().get();
-        assertTrue(TestSupport.waitUntil(() -> activity.questionContent.getText().toString().equals("中国的首都是哪里？")));
+        startApp();
+        user = user();
+        activity = open(AnswerTrainingActivity.class);
+        assertTrue(waitUntil(() -> text(activity.questionContent).equals("中国的首都是哪里？")));
     }
 
     private int fill(View option) {
@@ -38,19 +41,13 @@ public class AnswerTrainingActivityTest {
     }
 
     /** answer_next takes one tap a second (by the wall clock). */
-    private void next() throws InterruptedException {
-        Thread.sleep(1001);
-        tap(activity.answerNext);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+    private void next() {
+        tapLater(activity.answerNext);
     }
 
     // job 33: the right option turns green with a tick; a wrong one red with a cross, the right one green
     @Test
-    public void tappingAnOptionMarksItAndTheRightOne() throws InterruptedException {
+    public void tappingAnOptionMarksItAndTheRightOne() {
         int green = activity.getResources().getColor(R.color.answer_ok_light);
         tap(activity.answerAL);
         assertEquals(View.VISIBLE, activity.answerAOk.getVisibility());
@@ -58,7 +55,7 @@ public class AnswerTrainingActivityTest {
         assertFalse(activity.answerBL.isEnabled());
 
         next();
-        assertEquals("一年有几个月？", activity.questionContent.getText().toString());
+        assertEquals("一年有几个月？", text(activity.questionContent));
         assertEquals(View.INVISIBLE, activity.answerDL.getVisibility());
         assertTrue(activity.answerAL.isEnabled());
         tap(activity.answerCL);
@@ -71,20 +68,20 @@ public class AnswerTrainingActivityTest {
     // job 34: next shows the next question; every 3rd one plays a video, full-screen and reward in turn
     // (each reported to the server); after the last question a new batch loads
     @Test
-    public void nextShowsQuestionsAdsAndANewBatch() throws InterruptedException {
+    public void nextShowsQuestionsAdsAndANewBatch() {
         int lively = user.livelyAd;
         next();
         next();
-        assertEquals("水的化学式是什么？", activity.questionContent.getText().toString());
+        assertEquals("水的化学式是什么？", text(activity.questionContent));
         assertEquals(lively, user.livelyAd);
         next();
-        assertEquals("太阳从哪边升起？", activity.questionContent.getText().toString());
-        assertTrue(TestSupport.waitUntil(() -> user.livelyAd == lively + 5));
+        assertEquals("太阳从哪边升起？", text(activity.questionContent));
+        assertTrue(waitUntil(() -> user.livelyAd == lively + 5));
         next();
-        assertTrue(TestSupport.waitUntil(() -> activity.questionContent.getText().toString().equals("中国的首都是哪里？")));
+        assertTrue(waitUntil(() -> text(activity.questionContent).equals("中国的首都是哪里？")));
         next();
         next();
         next();
-        assertTrue(TestSupport.waitUntil(() -> user.livelyAd == lively + 10));
+        assertTrue(waitUntil(() -> user.livelyAd == lively + 10));
     }
 }

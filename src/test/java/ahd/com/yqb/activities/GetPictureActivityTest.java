@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
-import static ahd.com.yqb.activities.ProfileSupport.click;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.signIn;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -40,14 +43,14 @@ public class GetPictureActivityTest {
 
     @Before
     public void setUp() {
-        user = ProfileSupport.register(true);
-        activity = Robolectric.buildActivity(GetPictureActivity.class).setup().get();
+        user = signIn();
+        activity = open(GetPictureActivity.class);
         shadow = shadowOf(activity);
     }
 
     /** Taps the button, answers the request it starts; returns the request that follows, if any. */
     private Intent answer(int button, int resultCode, Intent data) {
-        click(activity.findViewById(button));
+        tap(activity.findViewById(button));
         Intent request = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(request, resultCode, data);
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
@@ -66,15 +69,15 @@ public class GetPictureActivityTest {
         ImageView icon = activity.findViewById(R.id.get_info_icon);
         assertSame(cropped, ((BitmapDrawable) icon.getDrawable()).getBitmap());
 
-        click(activity.findViewById(R.id.btn_sure));
-        assertTrue(TestSupport.waitUntil(() -> user.icon.endsWith("/avatar_" + user.id + ".png")));
+        tap(activity.findViewById(R.id.btn_sure));
+        waitFor(() -> user.icon.endsWith("/avatar_" + user.id + ".png"));
     }
 
     @Test
     public void photoGoesToCropAndNothingIsSentWithoutACrop() {
         String icon = user.icon;
-        click(activity.findViewById(R.id.btn_sure));
-        assertEquals("bitmap不能为空", ProfileSupport.toast());
+        tap(activity.findViewById(R.id.btn_sure));
+        assertEquals("bitmap不能为空", toast());
 
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         assertNull(answer(R.id.btn_take_pic, Activity.RESULT_CANCELED, null));

@@ -5,14 +5,18 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.register;
+import static ahd.com.yqb.TestSupport.signIn;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,21 +30,21 @@ public class InviteCodeActivityTest {
 
     @Before
     public void setUp() {
-        user = ProfileSupport.register(true);
-        activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        user = signIn();
+        activity = open(InviteCodeActivity.class);
     }
 
     private void submit(String code) {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.invite_code_et)).setText(code);
-        ProfileSupport.click(activity.findViewById(R.id.invite_code_sure));
+        tap(activity.findViewById(R.id.invite_code_sure));
     }
 
     @Test
     public void inviterCodeIsSavedAndTheScreenCloses() {
-        User inviter = ProfileSupport.register(false);
+        User inviter = register("inviter_" + System.nanoTime());
         submit(inviter.inviteCode);
-        assertTrue(TestSupport.waitUntil(() -> "填写成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "填写成功".equals(toast()));
         assertTrue(activity.isFinishing());
         assertEquals(inviter.inviteCode, user.beInviteCode);
     }
@@ -48,9 +52,9 @@ public class InviteCodeActivityTest {
     @Test
     public void emptyInputIsNotSentAndServerRefusalIsShown() {
         submit("");
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
         submit("NOPE");
-        assertTrue(TestSupport.waitUntil(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "邀请码不存在".equals(toast()));
         assertFalse(activity.isFinishing());
         assertNull(user.beInviteCode);
     }

@@ -1,6 +1,5 @@
 package ahd.com.yqb.activities;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,16 +11,16 @@ import org.robolectric.shadows.ShadowDialog;
 import ahd.com.yqb.R;
 import stub.backend.User;
 
-import static ahd.com.yqb.WelfareSupport.click;
-import static ahd.com.yqb.WelfareSupport.open;
-import static ahd.com.yqb.WelfareSupport.register;
-import static ahd.com.yqb.WelfareSupport.row;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.text;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.register;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.startedRules;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitedFriendsActivityTest {
@@ -31,7 +30,7 @@ public class InvitedFriendsActivityTest {
         User user = startUser();
         User friend = register("friend_" + System.nanoTime());
         friend.beInviteCode = user.inviteCode;
-        InvitedFriendsActivity activity = open(InvitedFriendsActivity.class, 4);
+        InvitedFriendsActivity activity = open(InvitedFriendsActivity.class, "id", 4);
         RecyclerView list = activity.findViewById(R.id.invited_re);
         View first = row(list, 0);
         assertEquals(friend.nickname, text(first.findViewById(R.id.invited_friend_nickname)));
@@ -43,7 +42,7 @@ public class InvitedFriendsActivityTest {
     @Test
     public void withoutFriendsTheReminderStays() {
         startUser();
-        InvitedFriendsActivity activity = open(InvitedFriendsActivity.class, 4);
+        InvitedFriendsActivity activity = open(InvitedFriendsActivity.class, "id", 4);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the answer came
         assertNull(((RecyclerView) activity.findViewById(R.id.invited_re)).getAdapter());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.warm_remind).getVisibility());
@@ -52,11 +51,8 @@ public class InvitedFriendsActivityTest {
     @Test
     public void rulesOpenTheInviteRules() {
         startUser();
-        InvitedFriendsActivity activity = open(InvitedFriendsActivity.class, 4);
-        click(activity.findViewById(R.id.base_title_right));
-        Intent rules = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayExplainActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals(3, rules.getIntExtra("cate", 0));
-        assertEquals("邀请规则", rules.getStringExtra("title"));
+        InvitedFriendsActivity activity = open(InvitedFriendsActivity.class, "id", 4);
+        tap(activity.findViewById(R.id.base_title_right));
+        startedRules(activity, 3, "邀请规则");
     }
 }

@@ -2,25 +2,24 @@ package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoodsSupport.start;
-import static ahd.com.yqb.GoodsSupport.started;
-import static ahd.com.yqb.GoodsSupport.tapLater;
-import static ahd.com.yqb.GoodsSupport.user;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.server;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +27,7 @@ public class LivenessActivityTest {
 
     /** The lottery as the welfare tab opens it, with today's value. */
     private static LivenessActivity lottery(int liveness) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivenessActivity.class).putExtra("liveness_values", liveness);
-        return Robolectric.buildActivity(LivenessActivity.class, intent).setup().get();
+        return open(LivenessActivity.class, "liveness_values", liveness);
     }
 
     private static int shown(LivenessActivity a, int id) {
@@ -56,21 +54,20 @@ public class LivenessActivityTest {
 
     @Test
     public void joinedTierShowsDrawTimeAndWhetherItWon() {
-        start();
-        User u = user();
+        User u = startUser();
         u.partake[1] = 1;
         LivenessActivity before = lottery(40);
         waitFor(() -> "暂未开奖，20:00开奖".equals(toast()));
         assertEquals("20:00", text(before.findViewById(R.id.liveness_join_copper)));
         u.drawWins = false;
-        ahd.com.yqb.TestSupport.server().drawTimedLottery();
+        server().drawTimedLottery();
         lottery(40);
         waitFor(() -> "您还没有中奖哦，再接再厉！".equals(toast()));
     }
 
     @Test
     public void joinTierOnceAndSeeTheDrawTime() {
-        start();
+        startUser();
         user().lively = 60;
         LivenessActivity a = lottery(60);
         View join = a.findViewById(R.id.liveness_join_silver);

@@ -5,17 +5,17 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.app;
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.toast;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.app;
+import static ahd.com.yqb.TestSupport.open;
 import static ahd.com.yqb.TestSupport.server;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,18 +31,18 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         user = startUser();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = open(LoginActivity.class);
     }
 
     @Test
     public void codeIsSentOnlyToAValidPhone() {
         activity.inputPhone.setText("12345678901");
-        click(activity.identify);
+        tap(activity.identify);
         assertEquals("请输入正确的手机号码！！！", toast());
         assertNull(server().captcha("12345678901"));
 
         activity.inputPhone.setText(PHONE);
-        click(activity.identify);
+        tap(activity.identify);
         waitFor(() -> activity.identify.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.identifyCountDown.getVisibility());
         assertTrue(server().captcha(PHONE) != null);
@@ -51,18 +51,18 @@ public class LoginActivityTest {
     @Test
     public void phoneIsBoundWithTheRightCode() {
         activity.inputPhone.setText(PHONE);
-        click(activity.login);
+        tap(activity.login);
         assertEquals("请输入正确的手机号码和验证码", toast());
 
-        click(activity.identify);
+        tap(activity.identify);
         waitFor(() -> server().captcha(PHONE) != null);
         activity.inputIdentify.setText("0000");
-        click(activity.login);
+        tap(activity.login);
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(activity.isFinishing());
 
         activity.inputIdentify.setText(server().captcha(PHONE));
-        click(activity.login);
+        tap(activity.login);
         waitFor(() -> "绑定成功".equals(toast()));
         assertTrue(activity.isFinishing());
         assertEquals(PHONE, user.mobile);

@@ -8,18 +8,18 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.row;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.started;
-import static ahd.com.yqb.GoldSupport.text;
-import static ahd.com.yqb.GoldSupport.tradeAccount;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.tradeAccount;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class ManageAccountActivityTest {
         tradeAccount(user, 11, 1, "中国银行", "6222020000000011");
         tradeAccount(user, 12, 2, "张三", "zhangsan@example.com");
         tradeAccount(user, 13, 3, "张三", "wx_zhangsan");
-        activity = Robolectric.buildActivity(ManageAccountActivity.class).setup().get();
+        activity = open(ManageAccountActivity.class);
         list = (RecyclerView) activity.findViewById(R.id.manage_re);
         waitFor(() -> list.getAdapter() != null);
     }
@@ -54,10 +54,10 @@ public class ManageAccountActivityTest {
 
     @Test
     public void addOpensTheFormAndDeleteRemovesTheRow() {
-        click(activity.findViewById(R.id.add_account));
-        assertEquals(AddAccountActivity.class.getName(), started(activity));
+        tap(activity.findViewById(R.id.add_account));
+        started(activity, AddAccountActivity.class);
 
-        click(row(list, 1).findViewById(R.id.delete));
+        tap(row(list, 1).findViewById(R.id.delete));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("微信", text(row(list, 1).findViewById(R.id.item_manage_name)));
         waitFor(() -> user.tradeAccounts.size() == 2);

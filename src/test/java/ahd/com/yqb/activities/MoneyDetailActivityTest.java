@@ -15,17 +15,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.row;
-import static ahd.com.yqb.GoldSupport.settle;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.text;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.settle;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,10 +41,6 @@ public class MoneyDetailActivityTest {
         TreasureFragment.isGoldDetail = false;
         TreasureFragment.isUnlockDetail = false;
         TreasureFragment.isRateDetail = false;
-    }
-
-    private MoneyDetailActivity open() {
-        return Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
     }
 
     private static Fragment shown(MoneyDetailActivity activity) {
@@ -71,17 +67,17 @@ public class MoneyDetailActivityTest {
 
     @Test
     public void tabsFollowTheEntryAndTheTaps() {
-        MoneyDetailActivity none = open();
+        MoneyDetailActivity none = open(MoneyDetailActivity.class);
         assertTrue(none.getSupportFragmentManager().getFragments().isEmpty());
 
         TreasureFragment.isGoldDetail = true;
-        MoneyDetailActivity activity = open();
+        MoneyDetailActivity activity = open(MoneyDetailActivity.class);
         int orange = activity.getResources().getColor(R.color.orange_fe);
         int gray = activity.getResources().getColor(R.color.gray_99);
         assertEquals(orange, activity.totalMoney.getCurrentTextColor());
         assertTrue(shown(activity) instanceof TotalMoneyFragment);
 
-        click(activity.lockMoney);
+        tap(activity.lockMoney);
         assertEquals(orange, activity.lockMoney.getCurrentTextColor());
         assertEquals(gray, activity.totalMoney.getCurrentTextColor());
         assertEquals(View.VISIBLE, activity.lockMoneyIndicate.getVisibility());
@@ -89,7 +85,7 @@ public class MoneyDetailActivityTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(shown(activity) instanceof LockMoneyFragment);
 
-        click(activity.currentMoney);
+        tap(activity.currentMoney);
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(shown(activity) instanceof CurrentMoneyFragment);
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
@@ -101,7 +97,7 @@ public class MoneyDetailActivityTest {
             user.addGold("答题", 10);
         }
         TreasureFragment.isGoldDetail = true;
-        Fragment page = shown(open());
+        Fragment page = shown(open(MoneyDetailActivity.class));
         RecyclerView list = list(page, R.id.recycler_total_money);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout_total_money);
         waitFor(() -> rows(list) == 10);
@@ -125,7 +121,7 @@ public class MoneyDetailActivityTest {
         user.lockGold(30, "2020-01-01 08:00");
         user.unlockGold();
         TreasureFragment.isUnlockDetail = true;
-        Fragment page = shown(open());
+        Fragment page = shown(open(MoneyDetailActivity.class));
         assertTrue(page instanceof LockMoneyFragment);
         RecyclerView list = list(page, R.id.recycler_lock_money);
         waitFor(() -> rows(list) == 1);
@@ -139,7 +135,7 @@ public class MoneyDetailActivityTest {
     public void valueHistoryShowsTheGoldValue() {
         user.addGold("答题", 250);
         TreasureFragment.isRateDetail = true;
-        Fragment page = shown(open());
+        Fragment page = shown(open(MoneyDetailActivity.class));
         assertTrue(page instanceof CurrentMoneyFragment);
         RecyclerView list = list(page, R.id.recycler_current_money);
         waitFor(() -> rows(list) == 1);

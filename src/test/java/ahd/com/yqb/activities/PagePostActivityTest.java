@@ -15,14 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 import ahd.com.yqb.R;
 import stub.backend.User;
 
-import static ahd.com.yqb.WelfareSupport.click;
-import static ahd.com.yqb.WelfareSupport.open;
-import static ahd.com.yqb.WelfareSupport.pickPicture;
-import static ahd.com.yqb.WelfareSupport.row;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.text;
-import static ahd.com.yqb.WelfareSupport.toast;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.pickPicture;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,19 +38,19 @@ public class PagePostActivityTest {
     @Test
     public void listsTheTasksAndClaimsGoldAfterAScreenshot() {
         User user = startUser();
-        PagePostActivity activity = open(PagePostActivity.class, 9);
+        PagePostActivity activity = open(PagePostActivity.class, "id", 9);
         RecyclerView list = activity.findViewById(R.id.wechat_account_re);
         assertEquals("关注公众号", text(button(list, 0, R.id.wechat_account_name)));
         assertEquals("关注公众号并置顶", text(button(list, 1, R.id.wechat_account_name)));
         assertFalse(button(list, 0, R.id.wechat_get).isEnabled());
 
-        click(button(list, 1, R.id.wechat_shot));
+        tap(button(list, 1, R.id.wechat_shot));
         pickPicture(activity, false);
         waitFor(() -> "上传图片成功".equals(toast()));
         assertEquals(1, (int) user.tasks.get(2));
         waitFor(() -> button(list, 1, R.id.wechat_get).isEnabled());
 
-        click(button(list, 1, R.id.wechat_get));
+        tap(button(list, 1, R.id.wechat_get));
         waitFor(() -> "已领取".equals(text(button(list, 1, R.id.wechat_get))));
         assertEquals(50, user.gold);
         assertFalse(button(list, 1, R.id.wechat_get).isEnabled());
@@ -60,9 +60,9 @@ public class PagePostActivityTest {
     public void focusOpensWeChatWhenItIsThere() {
         startUser();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        PagePostActivity activity = open(PagePostActivity.class, 9);
+        PagePostActivity activity = open(PagePostActivity.class, "id", 9);
         RecyclerView list = activity.findViewById(R.id.wechat_account_re);
-        click(button(list, 0, R.id.wechat_focus));
+        tap(button(list, 0, R.id.wechat_focus));
         assertEquals("检查到您手机没有安装微信，请安装后使用该功能", toast());
 
         ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -71,7 +71,7 @@ public class PagePostActivityTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(weChat, launcher);
         ShadowToast.reset();
-        click(button(list, 0, R.id.wechat_focus));
+        tap(button(list, 0, R.id.wechat_focus));
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(weChat, shadowOf(activity).getNextStartedActivity().getComponent());
     }
@@ -79,10 +79,10 @@ public class PagePostActivityTest {
     @Test
     public void rulesDoNothing() {
         startUser();
-        PagePostActivity activity = open(PagePostActivity.class, 9);
+        PagePostActivity activity = open(PagePostActivity.class, "id", 9);
         View rules = activity.findViewById(R.id.base_title_right);
         assertEquals("规则", text(rules));
-        click(rules);
+        tap(rules);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

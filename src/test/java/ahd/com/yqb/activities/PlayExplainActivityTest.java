@@ -1,9 +1,7 @@
 package ahd.com.yqb.activities;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 
-import static ahd.com.yqb.WelfareSupport.serveImages;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.assertFullWidthImage;
+import static ahd.com.yqb.TestSupport.serveImages;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -35,11 +34,8 @@ public class PlayExplainActivityTest {
         startUser();
         serveImages();
         PlayExplainActivity activity = open(11, "答题闯关");
-        assertEquals("答题闯关", ((TextView) activity.findViewById(R.id.base_title_text)).getText().toString());
-        ImageView explain = activity.findViewById(R.id.play_explain);
-        waitFor(() -> explain.getDrawable() != null);
-        assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(),
-                ((BitmapDrawable) explain.getDrawable()).getBitmap().getWidth());
+        assertEquals("答题闯关", text(activity.findViewById(R.id.base_title_text)));
+        assertFullWidthImage(activity, R.id.play_explain);
     }
 
     // a reply other than code 1 leaves the screen blank
@@ -49,7 +45,7 @@ public class PlayExplainActivityTest {
         serveImages();
         PlayExplainActivity activity = open(0, "规则");
         long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(((ImageView) activity.findViewById(R.id.play_explain)).getDrawable());
     }
 }

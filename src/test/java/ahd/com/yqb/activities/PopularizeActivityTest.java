@@ -1,6 +1,5 @@
 package ahd.com.yqb.activities;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,15 +12,15 @@ import org.robolectric.util.ReflectionHelpers;
 import ahd.com.yqb.R;
 import stub.backend.User;
 
-import static ahd.com.yqb.WelfareSupport.click;
-import static ahd.com.yqb.WelfareSupport.install;
-import static ahd.com.yqb.WelfareSupport.open;
-import static ahd.com.yqb.WelfareSupport.pickPicture;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.toast;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.install;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.pickPicture;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.startedRules;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopularizeActivityTest {
@@ -30,7 +29,7 @@ public class PopularizeActivityTest {
 
     private PopularizeActivity openWithShareDoc() {
         user = startUser();
-        PopularizeActivity activity = open(PopularizeActivity.class, 5);
+        PopularizeActivity activity = open(PopularizeActivity.class, "id", 5);
         waitFor(() -> ReflectionHelpers.<Integer>getField(activity, "taskId") == 7);
         return activity;
     }
@@ -42,13 +41,13 @@ public class PopularizeActivityTest {
         String[] toasts = {"您还没有安装QQ，不能分享哦", "您还没有安装微信，不能分享哦", "您还没有安装QQ，不能分享到QQ空间哦",
                 "您还没有安装微信，不能分享朋友圈哦", "您还没有安装新浪微博，不能分享哦"};
         for (int i = 0; i < buttons.length; i++) {
-            click(buttons[i]);
+            tap(buttons[i]);
             assertEquals(toasts[i], toast());
         }
 
         ShadowToast.reset();
         install("com.sina.weibo");
-        click(activity.sinaShare);
+        tap(activity.sinaShare);
         waitFor(() -> ShadowDialog.getLatestDialog() == ReflectionHelpers.getField(activity, "progressDialog"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the share started and came back
         assertEquals(0, ShadowToast.shownToastCount());
@@ -57,13 +56,13 @@ public class PopularizeActivityTest {
     @Test
     public void uploadsAProofFromTheAlbumOrTheCamera() {
         PopularizeActivity activity = openWithShareDoc();
-        click(activity.upCut);
+        tap(activity.upCut);
         pickPicture(activity, false);
         waitFor(() -> "上传图片成功".equals(toast()));
         assertEquals(1, (int) user.tasks.get(7));
 
         ShadowToast.reset();
-        click(activity.upCut);
+        tap(activity.upCut);
         pickPicture(activity, true);
         waitFor(() -> "上传图片成功".equals(toast()));
     }
@@ -71,10 +70,7 @@ public class PopularizeActivityTest {
     @Test
     public void rulesButtonOpensTheGroupShareRules() {
         PopularizeActivity activity = openWithShareDoc();
-        click(activity.findViewById(R.id.base_title_right));
-        Intent rules = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayExplainActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals(4, rules.getIntExtra("cate", 0));
-        assertEquals("群发规则", rules.getStringExtra("title"));
+        tap(activity.findViewById(R.id.base_title_right));
+        startedRules(activity, 4, "群发规则");
     }
 }

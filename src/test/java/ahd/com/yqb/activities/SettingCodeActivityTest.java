@@ -2,16 +2,16 @@ package ahd.com.yqb.activities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.toast;
-import static ahd.com.yqb.GoldSupport.typeDigits;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.typeDigits;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,15 +23,15 @@ public class SettingCodeActivityTest {
     @Test
     public void tradePasswordIsSetFromTheDigits() {
         User user = startUser();
-        SettingCodeActivity activity = Robolectric.buildActivity(SettingCodeActivity.class).setup().get();
+        SettingCodeActivity activity = open(SettingCodeActivity.class);
         typeDigits(activity.passLayout, "123");
-        click(activity.confirmPass);
+        tap(activity.confirmPass);
         waitFor(() -> "密码必须是6位数字".equals(toast()));
         assertFalse(activity.isFinishing());
         assertNull(user.tradePassword);
 
         typeDigits(activity.passLayout, "456");
-        click(activity.confirmPass);
+        tap(activity.confirmPass);
         waitFor(() -> "设置密码成功".equals(toast()));
         assertTrue(activity.isFinishing());
         assertEquals("123456", user.tradePassword);

@@ -1,23 +1,21 @@
 package ahd.com.yqb.activities;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import ahd.com.yqb.R;
 
-import static ahd.com.yqb.WelfareSupport.serveImages;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.stopServingImages;
-import static ahd.com.yqb.WelfareSupport.waitFor;
-import static org.junit.Assert.assertEquals;
+import static ahd.com.yqb.TestSupport.assertRulesImage;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.serveImages;
+import static ahd.com.yqb.TestSupport.stopServingImages;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,20 +29,13 @@ public class ShareExplainActivityTest {
 
     @Test
     public void showsTheGroupShareRulesAtScreenWidth() {
-        startUser();
-        List<String> images = serveImages();
-        ShareExplainActivity activity = Robolectric.buildActivity(ShareExplainActivity.class).setup().get();
-        ImageView rule = activity.findViewById(R.id.share_explain_rule);
-        waitFor(() -> rule.getDrawable() != null);
-        assertEquals("https://www.server.example/img/help_4.png", images.get(0));
-        assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(),
-                ((BitmapDrawable) rule.getDrawable()).getBitmap().getWidth());
+        assertRulesImage(ShareExplainActivity.class, R.id.share_explain_rule, "https://www.server.example/img/help_4.png");
     }
 
     @Test
     public void withoutAUserNothingIsAsked() throws InterruptedException {
         List<String> images = serveImages();
-        ShareExplainActivity activity = Robolectric.buildActivity(ShareExplainActivity.class).setup().get();
+        ShareExplainActivity activity = open(ShareExplainActivity.class);
         Thread.sleep(500); // time for an answer, had a request gone out
         waitFor(() -> true);
         assertNull(((ImageView) activity.findViewById(R.id.share_explain_rule)).getDrawable());

@@ -11,14 +11,14 @@ import java.util.List;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.WelfareSupport.click;
-import static ahd.com.yqb.WelfareSupport.open;
-import static ahd.com.yqb.WelfareSupport.serveImages;
-import static ahd.com.yqb.WelfareSupport.startUser;
-import static ahd.com.yqb.WelfareSupport.stopServingImages;
-import static ahd.com.yqb.WelfareSupport.text;
-import static ahd.com.yqb.WelfareSupport.toast;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.serveImages;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.stopServingImages;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,23 +34,23 @@ public class SignInActivityTest {
     public void signsInByWatchingAVideo() {
         User user = startUser();
         List<String> images = serveImages();
-        SignInActivity activity = open(SignInActivity.class, 1);
+        SignInActivity activity = open(SignInActivity.class, "id", 1);
         waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
         assertEquals("今天可以签到啦", text(activity.signTime));
         waitFor(() -> activity.signInPlayExplain.getDrawable() != null);
         assertEquals("https://www.server.example/img/help_2.png", images.get(0));
 
-        click(activity.signImage);
+        tap(activity.signImage);
         waitFor(() -> "签到成功，获得10金币".equals(toast()));
         waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.signImage.getVisibility());
         assertEquals(2, user.signsLeft);
         assertEquals(10, user.gold);
 
-        click(activity.unsignImage);
+        tap(activity.unsignImage);
         assertEquals("您已经签到了，休息一下吧！", toast());
         // the video was used; the next one loads when the screen comes back
-        click(activity.signImage);
+        tap(activity.signImage);
         assertEquals("请先加载广告", toast());
     }
 
@@ -58,8 +58,8 @@ public class SignInActivityTest {
     public void countsDownToTheNextSignIn() {
         User user = startUser();
         user.nextSignAt = System.currentTimeMillis() + 2500;
-        long t0 = System.currentTimeMillis(); SignInActivity activity = open(SignInActivity.class, 1); System.out.println("OPEN " + (System.currentTimeMillis() - t0));
-        waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE || activity.signImage.getVisibility() == View.VISIBLE); System.out.println("SEEN " + (System.currentTimeMillis() - t0) + " " + activity.unsignImage.getVisibility());
+        SignInActivity activity = open(SignInActivity.class, "id", 1);
+        waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE || activity.signImage.getVisibility() == View.VISIBLE);
         waitFor(() -> text(activity.signTime).matches("00:0[12]"));
         waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
         assertEquals("今天可以签到啦", text(activity.signTime));
@@ -69,16 +69,16 @@ public class SignInActivityTest {
     public void refusesWhenNoSignInIsLeftOrTheServerSaysNo() {
         User user = startUser();
         user.signsLeft = 0;
-        SignInActivity full = open(SignInActivity.class, 1);
+        SignInActivity full = open(SignInActivity.class, "id", 1);
         waitFor(() -> "您今天签到的次数已满，明天再继续吧".equals(toast()));
         assertEquals(View.GONE, full.signImage.getVisibility());
         assertEquals(View.GONE, full.unsignImage.getVisibility());
 
         user.signsLeft = 3;
-        SignInActivity activity = open(SignInActivity.class, 1);
+        SignInActivity activity = open(SignInActivity.class, "id", 1);
         waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
         user.nextSignAt = System.currentTimeMillis() + 60_000; // signed on another device meanwhile
-        click(activity.signImage);
+        tap(activity.signImage);
         waitFor(() -> toast().startsWith("error:"));
         assertTrue(toast().contains("还没到签到时间"));
     }

@@ -6,7 +6,6 @@ import ahd.com.yqb.adpters.NewsAdapter;
 import ahd.com.yqb.view.ImageSlideshow;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,15 +19,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-import static ahd.com.yqb.GoodsSupport.open;
-import static ahd.com.yqb.GoodsSupport.start;
-import static ahd.com.yqb.GoodsSupport.started;
-import static ahd.com.yqb.GoodsSupport.tapLater;
-import static ahd.com.yqb.GoodsSupport.user;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startAfterGuide;
+import static ahd.com.yqb.TestSupport.startedRules;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class SkinShowActivityTest {
 
     /** The exchange as the goods tab's banner opens it, the user holding that many copper cards. */
     private static SkinShowActivity openFromBanner(int copperCards) {
-        MainActivity main = start().get();
+        MainActivity main = startAfterGuide().get();
         user().cards[1] = copperCards;
         ViewPager banner = (ViewPager) ((ImageSlideshow) main.findViewById(R.id.goods_banner)).getChildAt(0);
         waitFor(() -> banner.getChildCount() > 0);
@@ -52,11 +52,9 @@ public class SkinShowActivityTest {
 
     @Test
     public void rulesOpenTheRewardRules() {
-        SkinShowActivity skin = Robolectric.buildActivity(SkinShowActivity.class).setup().get();
+        SkinShowActivity skin = open(SkinShowActivity.class);
         tap(skin.findViewById(R.id.prize_rules));
-        Intent rules = started(skin, PlayExplainActivity.class);
-        assertEquals(12, rules.getIntExtra("cate", 0));
-        assertEquals("奖励规则", rules.getStringExtra("title"));
+        startedRules(skin, 12, "奖励规则");
         tap(skin.findViewById(R.id.prize_back));
         assertTrue(skin.isFinishing());
     }
@@ -78,20 +76,18 @@ public class SkinShowActivityTest {
         assertEquals("铜卡礼品7", ((NewsAdapter) copper.getAdapter()).getData().get(6).getName());
         tabs.getTabAt(1).select();
         RecyclerView silver = page(skin, 1);
-        waitFor(() -> silver.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("银卡礼品1", text(silver.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_name)));
-        assertEquals("需要1张卡片，已有0张", text(silver.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_cards)));
+        assertEquals("银卡礼品1", text(row(silver, 0).findViewById(R.id.news_name)));
+        assertEquals("需要1张卡片，已有0张", text(row(silver, 0).findViewById(R.id.news_cards)));
     }
 
     @Test
     public void exchangeNeedsEnoughCardsAndAnAddress() {
         SkinShowActivity skin = openFromBanner(1);
         RecyclerView copper = page(skin, 0);
-        waitFor(() -> copper.findViewHolderForAdapterPosition(2) != null);
         // item 3 needs 2 cards, item 1 needs 1
-        tap(copper.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.news_exchange));
+        tap(row(copper, 2).findViewById(R.id.news_exchange));
         assertEquals("您没有足够用于兑换的卡片哦!", toast());
-        tap(copper.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_exchange));
+        tap(row(copper, 0).findViewById(R.id.news_exchange));
         ShadowActivity.IntentForResult exchange = shadowOf(skin).getNextStartedActivityForResult();
         assertEquals(600, exchange.requestCode & 0xffff);
         assertEquals(101, exchange.intent.getIntExtra("id", 0));

@@ -5,21 +5,21 @@ import ahd.com.yqb.view.NineLuckPan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoodsSupport.idle;
-import static ahd.com.yqb.GoodsSupport.install;
-import static ahd.com.yqb.GoodsSupport.start;
-import static ahd.com.yqb.GoodsSupport.user;
-import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.idle;
+import static ahd.com.yqb.TestSupport.install;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.shareToWeChat;
+import static ahd.com.yqb.TestSupport.shown;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +29,14 @@ public class SweeptakeActivityTest {
 
     /** The wheel as the welfare tab opens it (no extras), once its slots have loaded. */
     private static SweeptakeActivity wheel() {
-        SweeptakeActivity a = Robolectric.buildActivity(SweeptakeActivity.class).setup().get();
+        SweeptakeActivity a = open(SweeptakeActivity.class);
         waitFor(() -> !text(a.findViewById(R.id.sweepstake_new_count_value)).isEmpty());
         return a;
     }
 
     @Test
     public void wheelShowsSlotsLivenessAndSpinsLeft() {
-        start();
+        startUser();
         user().lively = 60;
         SweeptakeActivity a = wheel();
         assertEquals("剩余抽奖次数：3", text(a.findViewById(R.id.sweepstake_new_count_value)));
@@ -50,8 +50,7 @@ public class SweeptakeActivityTest {
 
     @Test
     public void spinWinsDebrisOrNothingAndStopsWithoutSpinsLeft() {
-        start();
-        User u = user();
+        User u = startUser();
         SweeptakeActivity a = wheel();
         NineLuckPan pan = a.findViewById(R.id.luckpan);
         pan.performClick();
@@ -77,14 +76,11 @@ public class SweeptakeActivityTest {
 
     @Test
     public void shareEarnsLivenessOnlyWithTheAppInstalled() {
-        start();
+        startUser();
         install("com.tencent.mm");
         SweeptakeActivity a = wheel();
         tap(a.findViewById(R.id.sweepstake_share));
-        tap(shown(R.id.share_qq));
-        assertEquals("您还没有安装QQ，不能分享哦", toast());
-        tap(shown(R.id.share_wechat));
-        assertNull(shown(R.id.share_wechat));
+        shareToWeChat(R.id.share_wechat);
         waitFor(() -> user().livelyShare == 10);
     }
 }

@@ -4,16 +4,16 @@ import ahd.com.yqb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.row;
-import static ahd.com.yqb.GoldSupport.settle;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.text;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.settle;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class UnlockingGoldActivityTest {
         for (int i = 1; i <= 12; i++) {
             user.lockGold(i, "2030-01-" + (10 + i) + " 08:00");
         }
-        UnlockingGoldActivity activity = Robolectric.buildActivity(UnlockingGoldActivity.class).setup().get();
+        UnlockingGoldActivity activity = open(UnlockingGoldActivity.class);
         waitFor(() -> activity.unlockingRecycler.getAdapter() != null);
         assertEquals("解锁中的金币：78", text(activity.unlockingGoldNumber));
         assertEquals(10, activity.unlockingRecycler.getAdapter().getItemCount());

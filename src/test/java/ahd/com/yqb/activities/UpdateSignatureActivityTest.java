@@ -5,14 +5,17 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.signIn;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +28,8 @@ public class UpdateSignatureActivityTest {
 
     @Before
     public void setUp() {
-        user = ProfileSupport.register(true);
-        activity = Robolectric.buildActivity(UpdateSignatureActivity.class).setup().get();
+        user = signIn();
+        activity = open(UpdateSignatureActivity.class);
     }
 
     private static String chars(int n) {
@@ -35,14 +38,14 @@ public class UpdateSignatureActivityTest {
 
     private void save(String sign) {
         ((EditText) activity.findViewById(R.id.update_input_sign)).setText(sign);
-        ProfileSupport.click(activity.findViewById(R.id.save_sign));
+        tap(activity.findViewById(R.id.save_sign));
     }
 
     @Test
     public void savesASignatureOf59CharactersAndCloses() {
         save(chars(59));
         assertTrue(activity.isFinishing());
-        assertTrue(TestSupport.waitUntil(() -> chars(59).equals(user.sign)));
+        waitFor(() -> chars(59).equals(user.sign));
     }
 
     @Test
@@ -51,7 +54,7 @@ public class UpdateSignatureActivityTest {
         for (String sign : new String[]{"", chars(60)}) {
             ShadowToast.reset();
             save(sign);
-            assertEquals("输入的字数符合哦", ShadowToast.getTextOfLatestToast());
+            assertEquals("输入的字数符合哦", toast());
         }
         assertFalse(activity.isFinishing());
         assertEquals(before, user.sign);

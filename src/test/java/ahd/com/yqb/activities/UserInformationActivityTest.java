@@ -28,11 +28,15 @@ import java.util.Calendar;
 
 import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
-import static ahd.com.yqb.activities.ProfileSupport.shown;
-import static ahd.com.yqb.activities.ProfileSupport.toast;
-import static ahd.com.yqb.activities.ProfileSupport.waitFor;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.shown;
+import static ahd.com.yqb.TestSupport.signIn;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +51,7 @@ public class UserInformationActivityTest {
 
     @Before
     public void setUp() {
-        user = ProfileSupport.register(true);
+        user = signIn();
         MainActivity.isRegistered = true;
         open();
     }
@@ -58,12 +62,12 @@ public class UserInformationActivityTest {
         waitFor(() -> user.account.equals(text(R.id.info_item_account)));
     }
 
-    private void click(int id) {
-        ProfileSupport.click(activity.findViewById(id));
+    private void tap(int id) {
+        TestSupport.tap(activity.findViewById(id));
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return TestSupport.text(activity.findViewById(id));
     }
 
     private void type(int id, String text) {
@@ -72,13 +76,13 @@ public class UserInformationActivityTest {
 
     private void save(String expectedToast) {
         ShadowToast.reset();
-        click(R.id.quit_account);
+        tap(R.id.quit_account);
         waitFor(() -> expectedToast.equals(toast()));
     }
 
     /** Picks in the address picker: a name at each level in turn. */
     private void pickAddress(String... names) {
-        click(R.id.item_user_adderss);
+        tap(R.id.item_user_adderss);
         ListView list = (ListView) shown(R.id.picker_list);
         for (String name : names) {
             for (int i = 0; i < list.getCount(); i++) {
@@ -88,12 +92,12 @@ public class UserInformationActivityTest {
                 }
             }
         }
-        ProfileSupport.click(shown(R.id.picker_confirm));
+        TestSupport.tap(shown(R.id.picker_confirm));
     }
 
     @Test
     public void pickedAvatarIsUploadedOnReturn() throws Exception {
-        click(R.id.item_user_icon);
+        tap(R.id.item_user_icon);
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), request.getComponent().getClassName());
@@ -113,24 +117,23 @@ public class UserInformationActivityTest {
 
     @Test
     public void editedProfileIsSavedAndComesBackWhenTheScreenOpensAgain() {
-        click(R.id.item_user_nick);
+        tap(R.id.item_user_nick);
         type(R.id.info_item_nick, "阿明");
-        click(R.id.item_user_age);
+        tap(R.id.item_user_age);
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(1990, Calendar.JANUARY, 1);
-        ProfileSupport.click(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         String age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1990);
         assertEquals(age, text(R.id.info_item_age));
-        click(R.id.item_user_income);
+        tap(R.id.item_user_income);
         type(R.id.info_item_income, "8000");
-        click(R.id.item_user_profession);
+        tap(R.id.item_user_profession);
         RecyclerView industries = (RecyclerView) shown(R.id.industry_recycler);
-        waitFor(() -> industries.findViewHolderForAdapterPosition(1) != null);
-        ProfileSupport.click(industries.findViewHolderForAdapterPosition(1).itemView);
+        TestSupport.tap(row(industries, 1));
         assertEquals("金融", text(R.id.info_item_profession));
         pickAddress("广东省", "广州市", "天河区");
         assertEquals("广东省-广州市-天河区", text(R.id.info_item_address));
-        click(R.id.user_women);
+        tap(R.id.user_women);
 
         save("更新成功");
         assertTrue(activity.isFinishing());
@@ -155,7 +158,7 @@ public class UserInformationActivityTest {
 
     @Test
     public void saveRefusesEachMissingOrWrongFieldInTurn() {
-        click(R.id.item_user_nick);
+        tap(R.id.item_user_nick);
         type(R.id.info_item_nick, "一二三四五六七八九十一二三四五六七");
         assertEquals("", text(R.id.info_item_nick));
         assertEquals("昵称的位数不能大于16", toast());
@@ -192,7 +195,7 @@ public class UserInformationActivityTest {
                 R.id.item_user_profession, R.id.item_user_signature, R.id.item_user_adderss, R.id.quit_account};
         for (int row : rows) {
             ShadowToast.reset();
-            click(row);
+            tap(row);
             assertEquals("您还没有注册，无法更改用户信息", toast());
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -200,8 +203,7 @@ public class UserInformationActivityTest {
 
     @Test
     public void signatureRowOpensTheSignatureEditor() {
-        click(R.id.item_user_signature);
-        assertEquals(UpdateSignatureActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(R.id.item_user_signature);
+        started(activity, UpdateSignatureActivity.class);
     }
 }

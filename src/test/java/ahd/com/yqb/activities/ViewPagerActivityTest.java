@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ahd.com.yqb.MainActivity;
@@ -15,19 +14,20 @@ import ahd.com.yqb.R;
 import ahd.com.yqb.adpters.ViewPagerAdapter;
 import ahd.com.yqb.utils.SharedConfig;
 
-import static ahd.com.yqb.WelfareSupport.click;
-import static ahd.com.yqb.WelfareSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerActivityTest {
 
     @Test
     public void theLastGuidePageEntersTheApp() {
-        ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+        ViewPagerActivity activity = open(ViewPagerActivity.class);
         ViewPager pager = activity.findViewById(R.id.splash_pager);
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         assertEquals(3, pages.getCount());
@@ -41,9 +41,9 @@ public class ViewPagerActivityTest {
         assertTrue(dots.getChildAt(2).isSelected());
         View enter = pages.getItem(2).getView().findViewById(R.id.id_btn);
         assertEquals(View.VISIBLE, enter.getVisibility());
-        click(enter);
+        tap(enter);
         assertTrue(SharedConfig.getInstance(activity).getBoolean("is_first", false));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 }

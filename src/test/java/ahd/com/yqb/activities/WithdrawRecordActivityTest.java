@@ -7,7 +7,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -15,10 +14,11 @@ import java.util.Map;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.row;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.text;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class WithdrawRecordActivityTest {
         User user = startUser();
         user.cashOuts.add(record("20", "银行卡", "中国银行", "6222020000000007"));
         user.cashOuts.add(record("10", "支付宝", "张三", "zhangsan@example.com"));
-        WithdrawRecordActivity activity = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        WithdrawRecordActivity activity = open(WithdrawRecordActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.withdraw_recycler);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());

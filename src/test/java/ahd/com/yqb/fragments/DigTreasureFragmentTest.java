@@ -17,16 +17,16 @@ import java.io.File;
 import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
 import ahd.com.yqb.TestSupport;
-import ahd.com.yqb.activities.App;
 import stub.backend.BackendServer;
 import stub.backend.User;
 
-import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.shown;
 import static ahd.com.yqb.TestSupport.startApp;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class DigTreasureFragmentTest {
     /** The app started and its 挖宝 tab open. */
     private void openDigTab(ActivityController<MainActivity> app) {
         main = app.get();
-        user = server.user(((App) main.getApplication()).getLoginUser().getId());
+        user = user();
         tap(tab(0));
         dig = main.findViewById(R.id.dig_once);
     }
@@ -142,6 +142,7 @@ public class DigTreasureFragmentTest {
         ActivityController<MainActivity> app = startApp();
         File userFile = new File(app.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "yqb/user.txt");
         assertTrue(userFile.delete());
+        // startApp waited for the tabs' first calls: none lands in the fragments recreate() destroys
         app.recreate();
         waitFor(() -> app.get().tabLayout.getTabCount() == 5);
         openDigTab(app);

@@ -16,17 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoodsSupport.idle;
-import static ahd.com.yqb.GoodsSupport.start;
-import static ahd.com.yqb.GoodsSupport.started;
-import static ahd.com.yqb.GoodsSupport.tab;
-import static ahd.com.yqb.GoodsSupport.tapLater;
-import static ahd.com.yqb.GoodsSupport.user;
-import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.idle;
+import static ahd.com.yqb.TestSupport.shown;
+import static ahd.com.yqb.TestSupport.startAfterGuide;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.tab;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class GoodsFragmentTest {
 
     @Test
     public void tabShowsDebrisCardsBannerTipsAndCompleteTier() {
-        MainActivity main = start().get();
+        MainActivity main = startAfterGuide().get();
         User u = user();
         for (int s = 1; s <= 10; s++) u.debris[1][s] = 1;
         u.debris[2][7] = 3;
@@ -60,7 +60,7 @@ public class GoodsFragmentTest {
 
     @Test
     public void synthesizeNeedsAFullTierAndOpensTheExchange() {
-        MainActivity main = start().get();
+        MainActivity main = startAfterGuide().get();
         User u = user();
         tapLater(main.findViewById(R.id.silver_complex));
         waitFor(() -> "碎片不足，集齐1-10号碎片才能合成".equals(toast()));

@@ -16,15 +16,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoodsSupport.open;
-import static ahd.com.yqb.GoodsSupport.start;
-import static ahd.com.yqb.GoodsSupport.tab;
-import static ahd.com.yqb.GoodsSupport.tapLater;
-import static ahd.com.yqb.GoodsSupport.user;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.startAfterGuide;
+import static ahd.com.yqb.TestSupport.tab;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,13 +35,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    private static String row(RecyclerView rows, int i, int id) {
-        return text(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(id));
+    private static String cell(RecyclerView rows, int i, int id) {
+        return text(row(rows, i).findViewById(id));
+    }
+
+    /** The profile tab of the started app, once its rows are there. */
+    private static RecyclerView openRows(MainActivity main) {
+        tab(main, 4, MineFragment.class);
+        RecyclerView rows = main.findViewById(R.id.mine_re);
+        waitFor(() -> rows.getAdapter() != null);
+        return rows;
     }
 
     @Test
     public void profileTabShowsUserAndInviteRows() {
-        MainActivity main = start().get();
+        MainActivity main = startAfterGuide().get();
         User u = user();
         u.nickname = "小明";
         u.age = 20;
@@ -56,30 +65,25 @@ public class MineFragmentTest {
         assertEquals("签名：一二三四五六七八九十一二三四五六...", text(main.findViewById(R.id.signature)));
         RecyclerView rows = main.findViewById(R.id.mine_re);
         assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals(u.inviteCode, row(rows, 0, R.id.mine_item_value));
-        assertEquals("YQ1001", row(rows, 1, R.id.mine_item_value));
-        assertEquals("版本信息", row(rows, 3, R.id.mine_item_title));
+        assertEquals(u.inviteCode, cell(rows, 0, R.id.mine_item_value));
+        assertEquals("YQ1001", cell(rows, 1, R.id.mine_item_value));
+        assertEquals("版本信息", cell(rows, 3, R.id.mine_item_title));
     }
 
     @Test
     public void settingAndInviterRowsDoNothingMore() {
-        MainActivity main = start().get();
-        tab(main, 4, MineFragment.class);
-        RecyclerView rows = main.findViewById(R.id.mine_re);
-        waitFor(() -> rows.getAdapter() != null);
+        MainActivity main = startAfterGuide().get();
+        RecyclerView rows = openRows(main);
         tapLater(main.findViewById(R.id.setting));
         assertEquals("暂时还不能设置哦", toast());
-        tapLater(rows.findViewHolderForAdapterPosition(1).itemView);
+        tapLater(row(rows, 1));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void feedbackRowSendsTheText() {
-        MainActivity main = start().get();
-        tab(main, 4, MineFragment.class);
-        RecyclerView rows = main.findViewById(R.id.mine_re);
-        waitFor(() -> rows.getAdapter() != null);
-        tapLater(rows.findViewHolderForAdapterPosition(2).itemView);
+        MainActivity main = startAfterGuide().get();
+        tapLater(row(openRows(main), 2));
         FeedbackActivity feedback = open(main, FeedbackActivity.class);
         View submit = feedback.findViewById(R.id.feedback_submit);
         tap(submit);
@@ -93,18 +97,15 @@ public class MineFragmentTest {
 
     @Test
     public void versionRowShowsTheAppVersion() {
-        MainActivity main = start().get();
-        tab(main, 4, MineFragment.class);
-        RecyclerView rows = main.findViewById(R.id.mine_re);
-        waitFor(() -> rows.getAdapter() != null);
-        tapLater(rows.findViewHolderForAdapterPosition(3).itemView);
+        MainActivity main = startAfterGuide().get();
+        tapLater(row(openRows(main), 3));
         AboutUsActivity about = open(main, AboutUsActivity.class);
         assertEquals("当前版本：1.0", text(about.findViewById(R.id.about_version)));
     }
 
     @Test
     public void needRefreshReloadsPastTheCache() {
-        ActivityController<MainActivity> c = start();
+        ActivityController<MainActivity> c = startAfterGuide();
         MainActivity main = c.get();
         User u = user();
         tab(main, 4, MineFragment.class);

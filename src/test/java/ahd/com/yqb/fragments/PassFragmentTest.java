@@ -1,6 +1,5 @@
 package ahd.com.yqb.fragments;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,25 +11,26 @@ import org.robolectric.android.controller.ActivityController;
 
 import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
-import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.activities.AnswerActivity;
 import ahd.com.yqb.activities.AnswerTrainingActivity;
-import ahd.com.yqb.activities.App;
-import ahd.com.yqb.activities.PlayExplainActivity;
 import stub.backend.User;
 
-import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.install;
+import static ahd.com.yqb.TestSupport.serveImages;
+import static ahd.com.yqb.TestSupport.settle;
+import static ahd.com.yqb.TestSupport.shown;
 import static ahd.com.yqb.TestSupport.startApp;
-import static ahd.com.yqb.WelfareSupport.install;
-import static ahd.com.yqb.WelfareSupport.serveImages;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.startedRules;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class PassFragmentTest {
     private void start(int copper, int silver, int gold) {
         app = startApp();
         main = app.get();
-        user = TestSupport.server().user(((App) main.getApplication()).getLoginUser().getId());
+        user = user();
         user.boxes[1] = copper;
         user.boxes[2] = silver;
         user.boxes[3] = gold;
@@ -53,25 +53,12 @@ public class PassFragmentTest {
     /** Opens the 闯关 tab and waits for its counts. */
     private void openPassTab() {
         tap((View) main.tabLayout.getTabAt(1).getCustomView().getParent());
+        settle();
         waitFor(() -> text(view(R.id.copper_box_amount)).equals("x" + user.boxes[1]));
     }
 
     private View view(int id) {
         return main.findViewById(id);
-    }
-
-    /** The fast-click guard counts real time. */
-    private static void pause() {
-        try {
-            Thread.sleep(1050);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private String started() {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     // job 9: attempts, revives, box counts (orange when above 0) and the rules image
@@ -95,14 +82,13 @@ public class PassFragmentTest {
         start(0, 0, 0);
         openPassTab();
         tap(view(R.id.start_answer));
-        assertEquals(AnswerActivity.class.getName(), started());
+        started(main, AnswerActivity.class);
         user.restartsToday = 0;
         app.pause().resume();
         waitFor(() -> text(view(R.id.answer_only_left)).equals("00"));
-        pause();
-        tap(view(R.id.start_answer));
+        tapLater(view(R.id.start_answer));
         assertEquals("您今日的闯关次数已用完... ", toast());
-        assertNull(started());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // job 11: practice
@@ -111,7 +97,7 @@ public class PassFragmentTest {
         start(0, 0, 0);
         openPassTab();
         tap(view(R.id.answer_train));
-        assertEquals(AnswerTrainingActivity.class.getName(), started());
+        started(main, AnswerTrainingActivity.class);
     }
 
     // job 12: a share needs the app installed; it closes the popup and earns an attempt seen on return
@@ -140,12 +126,8 @@ public class PassFragmentTest {
         start(0, 0, 0);
         openPassTab();
         for (int id : new int[]{R.id.view_rules, R.id.answer_pass_rule}) {
-            tap(view(id));
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(PlayExplainActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(11, intent.getIntExtra("cate", 0));
-            assertEquals("答题闯关", intent.getStringExtra("title"));
-            pause();
+            tapLater(view(id));
+            startedRules(main, 11, "答题闯关");
         }
     }
 
@@ -156,8 +138,7 @@ public class PassFragmentTest {
         openPassTab();
         tap(view(R.id.gold_box_do));
         assertEquals("您暂时没有该宝箱哦，可以答题获得哦", toast());
-        pause();
-        tap(view(R.id.silver_box_do));
+        tapLater(view(R.id.silver_box_do));
         waitFor(() -> shown(R.id.debris_text) != null);
         assertEquals("恭喜获得1号银碎片", text(shown(R.id.debris_text)));
         assertEquals(1, user.debris[2][1]);

@@ -5,7 +5,6 @@ import ahd.com.yqb.R;
 import ahd.com.yqb.activities.AccountSettingActivity;
 import ahd.com.yqb.activities.LoginActivity;
 import ahd.com.yqb.activities.MoneyDetailActivity;
-import ahd.com.yqb.activities.PlayExplainActivity;
 import ahd.com.yqb.activities.UnlockingGoldActivity;
 import ahd.com.yqb.activities.UserInformationActivity;
 import ahd.com.yqb.activities.WithdrawCashActivity;
@@ -15,7 +14,6 @@ import ahd.com.yqb.view.CompleteDataPopupWindow;
 import ahd.com.yqb.view.RegisterPopupWindow;
 import ahd.com.yqb.view.SendCoinPopupWindow;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -26,21 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoldSupport.app;
-import static ahd.com.yqb.GoldSupport.click;
-import static ahd.com.yqb.GoldSupport.field;
-import static ahd.com.yqb.GoldSupport.pause;
-import static ahd.com.yqb.GoldSupport.settle;
-import static ahd.com.yqb.GoldSupport.startUser;
-import static ahd.com.yqb.GoldSupport.started;
-import static ahd.com.yqb.GoldSupport.text;
-import static ahd.com.yqb.GoldSupport.toast;
-import static ahd.com.yqb.GoldSupport.waitFor;
+import static ahd.com.yqb.TestSupport.app;
+import static ahd.com.yqb.TestSupport.settle;
+import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.startedRules;
+import static ahd.com.yqb.TestSupport.tap;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.toast;
+import static ahd.com.yqb.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,13 +96,13 @@ public class TreasureFragmentTest {
     @Test
     public void firstLaunchGiftGivesGoldAndNoRegisterPrompt() {
         show();
-        SendCoinPopupWindow gift = (SendCoinPopupWindow) field(page, "sendCoinPopup");
+        SendCoinPopupWindow gift = ReflectionHelpers.getField(page, "sendCoinPopup");
         waitFor(gift::isShowing);
-        click(gift.claimButton);
+        tap(gift.claimButton);
         waitFor(() -> text(page.goldNumber).equals("100"));
         assertFalse(gift.isShowing());
         assertTrue(user.regGoldTaken);
-        assertFalse(((RegisterPopupWindow) field(page, "registerPopup")).isShowing());
+        assertFalse(ReflectionHelpers.<RegisterPopupWindow>getField(page, "registerPopup").isShowing());
     }
 
     @Test
@@ -109,23 +110,23 @@ public class TreasureFragmentTest {
         SharedConfig.getInstance(app()).putInt("launch_count", 3);
         app().onCreate();
         show();
-        RegisterPopupWindow register = (RegisterPopupWindow) field(page, "registerPopup");
+        RegisterPopupWindow register = ReflectionHelpers.getField(page, "registerPopup");
         waitFor(register::isShowing);
-        assertFalse(((SendCoinPopupWindow) field(page, "sendCoinPopup")).isShowing());
-        click(register.registerButton);
+        assertFalse(ReflectionHelpers.<SendCoinPopupWindow>getField(page, "sendCoinPopup").isShowing());
+        tap(register.registerButton);
         assertFalse(register.isShowing());
-        assertEquals(LoginActivity.class.getName(), started(host.get()));
+        started(host.get(), LoginActivity.class);
     }
 
     @Test
     public void incompleteProfileAsksToCompleteIt() {
         withPhone();
         show();
-        CompleteDataPopupWindow complete = (CompleteDataPopupWindow) field(page, "completeDataPopup");
+        CompleteDataPopupWindow complete = ReflectionHelpers.getField(page, "completeDataPopup");
         waitFor(complete::isShowing);
-        click(complete.confirmButton);
+        tap(complete.confirmButton);
         assertFalse(complete.isShowing());
-        assertEquals(UserInformationActivity.class.getName(), started(host.get()));
+        started(host.get(), UserInformationActivity.class);
     }
 
     @Test
@@ -134,40 +135,31 @@ public class TreasureFragmentTest {
         int[] ids = {R.id.get_explain, R.id.currency_explain, R.id.unlock_explain};
         String[] titles = {"获取说明", "币值说明", "解锁说明"};
         for (int i = 0; i < ids.length; i++) {
-            click(page.getView().findViewById(ids[i]));
-            Intent intent = shadowOf(host.get()).getNextStartedActivity();
-            assertEquals(PlayExplainActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(7 + i, intent.getIntExtra("cate", 0));
-            assertEquals(titles[i], intent.getStringExtra("title"));
-            pause();
+            tapLater(page.getView().findViewById(ids[i]));
+            startedRules(host.get(), 7 + i, titles[i]);
         }
     }
 
     @Test
     public void detailEntriesPickTheDetailTab() {
         show();
-        click(page.goldNumber);
-        assertEquals(MoneyDetailActivity.class.getName(), started(host.get()));
-        assertTrue(TreasureFragment.isGoldDetail && !TreasureFragment.isUnlockDetail && !TreasureFragment.isRateDetail);
-        pause();
-        click(page.unlockGoldNumberLl);
-        assertEquals(MoneyDetailActivity.class.getName(), started(host.get()));
-        assertTrue(!TreasureFragment.isGoldDetail && TreasureFragment.isUnlockDetail && !TreasureFragment.isRateDetail);
-        pause();
-        click(page.rateLl);
-        assertEquals(MoneyDetailActivity.class.getName(), started(host.get()));
-        assertTrue(!TreasureFragment.isGoldDetail && !TreasureFragment.isUnlockDetail && TreasureFragment.isRateDetail);
+        View[] entries = {page.goldNumber, page.unlockGoldNumberLl, page.rateLl};
+        for (int i = 0; i < entries.length; i++) {
+            tapLater(entries[i]);
+            started(host.get(), MoneyDetailActivity.class);
+            assertArrayEquals(new boolean[]{i == 0, i == 1, i == 2},
+                    new boolean[]{TreasureFragment.isGoldDetail, TreasureFragment.isUnlockDetail, TreasureFragment.isRateDetail});
+        }
     }
 
     @Test
     public void unregisteredUserCannotWithdraw() {
         show();
-        click(page.cashExplain);
+        tap(page.cashExplain);
         assertEquals("您还没有注册，无法进行提现设置哦！", toast());
-        pause();
-        click(page.cashMoney);
+        tapLater(page.cashMoney);
         assertEquals("您还没有注册，不能提现哦", toast());
-        assertEquals(null, started(host.get()));
+        assertNull(shadowOf(host.get()).getNextStartedActivity());
     }
 
     @Test
@@ -175,25 +167,23 @@ public class TreasureFragmentTest {
         withPhone();
         show();
         assertTrue(MainActivity.isRegistered);
-        click(page.cashExplain);
-        assertEquals(AccountSettingActivity.class.getName(), started(host.get()));
-        pause();
-        click(page.cashMoney);
-        assertEquals(WithdrawCashActivity.class.getName(), started(host.get()));
+        tap(page.cashExplain);
+        started(host.get(), AccountSettingActivity.class);
+        tapLater(page.cashMoney);
+        started(host.get(), WithdrawCashActivity.class);
     }
 
     @Test
     public void unlockingOpensOnlyWithGoldStillLocked() {
         show();
         settle();
-        click(page.unlocking);
+        tap(page.unlocking);
         assertEquals("没有要解锁的金币哦！", toast());
         user.lockGold(20, "2030-01-01 08:00");
         host.get().getSupportFragmentManager().beginTransaction().hide(page).commitNow();
         host.get().getSupportFragmentManager().beginTransaction().show(page).commitNow();
         waitFor(() -> page.unlockingListtt.getAdapter() != null);
-        pause();
-        click(page.unlocking);
-        assertEquals(UnlockingGoldActivity.class.getName(), started(host.get()));
+        tapLater(page.unlocking);
+        started(host.get(), UnlockingGoldActivity.class);
     }
 }

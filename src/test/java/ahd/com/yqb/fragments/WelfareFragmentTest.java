@@ -16,18 +16,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stub.backend.User;
 
-import static ahd.com.yqb.GoodsSupport.install;
-import static ahd.com.yqb.GoodsSupport.started;
-import static ahd.com.yqb.GoodsSupport.tab;
-import static ahd.com.yqb.GoodsSupport.tapLater;
-import static ahd.com.yqb.GoodsSupport.user;
-import static ahd.com.yqb.MainSupport.shown;
-import static ahd.com.yqb.MainSupport.tap;
-import static ahd.com.yqb.MainSupport.text;
-import static ahd.com.yqb.MainSupport.toast;
-import static ahd.com.yqb.MainSupport.waitFor;
+import static ahd.com.yqb.TestSupport.install;
+import static ahd.com.yqb.TestSupport.shareToWeChat;
+import static ahd.com.yqb.TestSupport.started;
+import static ahd.com.yqb.TestSupport.tab;
+import static ahd.com.yqb.TestSupport.tapLater;
+import static ahd.com.yqb.TestSupport.text;
+import static ahd.com.yqb.TestSupport.user;
+import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +55,7 @@ public class WelfareFragmentTest {
         MainActivity main = startWithLiveness(0, 0);
         install("com.tencent.mm");
         tapLater(main.findViewById(R.id.liveness_share));
-        tap(shown(R.id.share_qq));
-        assertEquals("您还没有安装QQ，不能分享哦", toast());
-        tap(shown(R.id.share_moments));
-        assertNull(shown(R.id.share_moments));
+        shareToWeChat(R.id.share_moments);
         waitFor(() -> user().livelyShare == 10);
     }
 
