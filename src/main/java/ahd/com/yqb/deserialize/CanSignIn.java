@@ -3,14 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 是否可以签到的json解析类
  */
-public class CanSignIn {
+public class CanSignIn extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -8,14 +8,9 @@ import java.util.List;
  * 用户所有提现账户的json解析类
  */
 
-public class GetCashInfo {
+public class GetCashInfo extends AllResult {
 
-    private int code;
     private List<ManageAccountBean> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ManageAccountBean> getResult() {
         return result;

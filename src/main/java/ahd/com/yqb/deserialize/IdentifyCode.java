@@ -4,14 +4,9 @@ package ahd.com.yqb.deserialize;
  * 获取短信验证码的json解析类，result.data 是又一层json字符串(见 Identify2)
  */
 
-public class IdentifyCode {
+public class IdentifyCode extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,14 +5,9 @@ import java.util.List;
 /**
  * 邀请的好友列表的json解析类
  */
-public class InvitedFriend {
+public class InvitedFriend extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

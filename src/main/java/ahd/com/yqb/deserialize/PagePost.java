@@ -5,14 +5,9 @@ import java.util.List;
 /**
  * 关注公众号任务列表的json解析类
  */
-public class PagePost {
+public class PagePost extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

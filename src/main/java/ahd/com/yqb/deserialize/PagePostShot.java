@@ -3,11 +3,5 @@ package ahd.com.yqb.deserialize;
 /**
  * 上传任务截图的json解析类
  */
-public class PagePostShot {
-
-    private int code;
-
-    public int getCode() {
-        return code;
-    }
+public class PagePostShot extends AllResult {
 }

@@ -3,14 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 注册(/register)的json解析类
  */
-public class Register {
+public class Register extends AllResult {
 
-    private int code;
     private User result;
-
-    public int getCode() {
-        return code;
-    }
 
     public User getResult() {
         return result;

@@ -3,14 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 分享文案(/shareDoc)的json解析类
  */
-public class ShareDoc {
+public class ShareDoc extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -3,19 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 签到（完成福利任务）的json解析类
  */
-public class SignInResult {
+public class SignInResult extends AllResult {
 
-    private int code;
-    private String msg;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -6,14 +6,9 @@ import java.util.List;
  * 财富界面解锁中金币的json解析类(list 为数组)
  */
 
-public class TwoUnlockingGold {
+public class TwoUnlockingGold extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -3,14 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 帮助文档(/getHelpText)的json解析类
  */
-public class TxtHelp {
+public class TxtHelp extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

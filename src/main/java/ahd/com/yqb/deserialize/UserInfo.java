@@ -3,14 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 用户信息(/getUserInfo)的json解析类
  */
-public class UserInfo {
+public class UserInfo extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -3,14 +3,9 @@ package ahd.com.yqb.deserialize;
 /**
  * 版本检查(/getAppVersion)的json解析类
  */
-public class VersionControl {
+public class VersionControl extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -6,14 +6,9 @@ import java.util.List;
  * 提现记录的json解析类
  */
 
-public class WithdrawRecord {
+public class WithdrawRecord extends AllResult {
 
-    private int code;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -1,20 +1,12 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 /**
  * 检查用户是否中奖的json解析类
  */
-public class CheckUserGetPrizeBean {
-    private int code;
-    private String msg;
+public class CheckUserGetPrizeBean extends AllResult {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

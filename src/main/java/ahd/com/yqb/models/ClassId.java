@@ -1,17 +1,14 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 答题分类的json解析类
  */
-public class ClassId {
-    private int code;
+public class ClassId extends AllResult {
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

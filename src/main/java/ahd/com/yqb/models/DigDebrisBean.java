@@ -1,15 +1,12 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 /**
  * 挖宝结果的json解析类
  */
-public class DigDebrisBean {
-    private int code;
+public class DigDebrisBean extends AllResult {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

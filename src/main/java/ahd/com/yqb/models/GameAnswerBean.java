@@ -1,23 +1,15 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 闯关答题 /debris/replyProblemToDebris 的json解析类
  */
-public class GameAnswerBean {
+public class GameAnswerBean extends AllResult {
 
-    private int code;
-    private String msg;
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

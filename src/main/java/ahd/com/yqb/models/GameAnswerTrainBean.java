@@ -1,18 +1,15 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 答题训练 /debris/replyProblemDrill 的json解析类
  */
-public class GameAnswerTrainBean {
+public class GameAnswerTrainBean extends AllResult {
 
-    private int code;
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

@@ -1,17 +1,14 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 用户未使用卡片数量的json解析类
  */
-public class GameCardAmountBean {
-    private int code;
+public class GameCardAmountBean extends AllResult {
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

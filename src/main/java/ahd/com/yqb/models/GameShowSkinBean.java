@@ -1,17 +1,14 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 可兑换物品列表的json解析类
  */
-public class GameShowSkinBean {
-    private int code;
+public class GameShowSkinBean extends AllResult {
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

@@ -1,15 +1,12 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 /**
  * 用户参与活跃值抽奖情况的json解析类
  */
-public class LivenessJoinBean {
-    private int code;
+public class LivenessJoinBean extends AllResult {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

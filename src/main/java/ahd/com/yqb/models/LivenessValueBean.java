@@ -1,15 +1,12 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 /**
  * 用户当天活跃值的json解析类
  */
-public class LivenessValueBean {
-    private int code;
+public class LivenessValueBean extends AllResult {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

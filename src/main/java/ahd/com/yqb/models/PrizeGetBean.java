@@ -1,17 +1,14 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 中奖名单的json解析类
  */
-public class PrizeGetBean {
-    private int code;
+public class PrizeGetBean extends AllResult {
     private List<ResultBean> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

@@ -1,15 +1,12 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 /**
  * 闯关次数、复活次数和奖励规则图片的json解析类
  */
-public class RestartAnswer {
-    private int code;
+public class RestartAnswer extends AllResult {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

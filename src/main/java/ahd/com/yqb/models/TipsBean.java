@@ -1,17 +1,14 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 滚动公告的json解析类
  */
-public class TipsBean {
-    private int code;
+public class TipsBean extends AllResult {
     private List<String> result;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<String> getResult() {
         return result;

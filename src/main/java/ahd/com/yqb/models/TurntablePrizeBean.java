@@ -1,17 +1,14 @@
 package ahd.com.yqb.models;
 
+import ahd.com.yqb.deserialize.AllResult;
+
 import java.util.List;
 
 /**
  * 大转盘抽奖结果的json解析类
  */
-public class TurntablePrizeBean {
-    private int code;
+public class TurntablePrizeBean extends AllResult {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;
