@@ -69,6 +69,7 @@ public class PagePostActivity extends BaseActivity {
     @Override
     public void onRightViewClick(View v) {
         super.onRightViewClick(v);
+        startActivity(new Intent(this, PagePostExplainActivity.class));
     }
 
     @Override

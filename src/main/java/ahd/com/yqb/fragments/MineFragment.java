@@ -4,6 +4,7 @@ import ahd.com.yqb.R;
 import ahd.com.yqb.activities.AboutUsActivity;
 import ahd.com.yqb.activities.App;
 import ahd.com.yqb.activities.FeedbackActivity;
+import ahd.com.yqb.activities.InviteCodeActivity;
 import ahd.com.yqb.adpters.MineAdapter;
 import ahd.com.yqb.base.BaseFragment;
 import ahd.com.yqb.deserialize.UserInfo;
@@ -230,8 +231,8 @@ public class MineFragment extends BaseFragment {
                 switch (position) {
                     case 1: // 填写邀请人账号
                         if (isNotFastClick()) {
-                            if (beInviteCode != null) {
-                                int length = beInviteCode.length();
+                            if (beInviteCode == null || beInviteCode.length() == 0) {
+                                startActivity(new Intent(getActivity(), InviteCodeActivity.class));
                             }
                         }
                         break;

@@ -12,7 +12,6 @@ import ahd.com.yqb.R;
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.open;
-import static ahd.com.yqb.TestSupport.register;
 import static ahd.com.yqb.TestSupport.signIn;
 import static ahd.com.yqb.TestSupport.tap;
 import static ahd.com.yqb.TestSupport.toast;
@@ -20,9 +19,8 @@ import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-/** 填写邀请码 (job 94). */
+/** 填写邀请码 (job 94): its failures; the code saved, through the profile tab's inviter row, in MineFragmentTest. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeActivityTest {
     private User user;
@@ -38,15 +36,6 @@ public class InviteCodeActivityTest {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.invite_code_et)).setText(code);
         tap(activity.findViewById(R.id.invite_code_sure));
-    }
-
-    @Test
-    public void inviterCodeIsSavedAndTheScreenCloses() {
-        User inviter = register("inviter_" + System.nanoTime());
-        submit(inviter.inviteCode);
-        waitFor(() -> "填写成功".equals(toast()));
-        assertTrue(activity.isFinishing());
-        assertEquals(inviter.inviteCode, user.beInviteCode);
     }
 
     @Test

@@ -12,20 +12,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import ahd.com.yqb.R;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.assertFullWidthImage;
 import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.serveImages;
 import static ahd.com.yqb.TestSupport.pickPicture;
 import static ahd.com.yqb.TestSupport.row;
 import static ahd.com.yqb.TestSupport.startUser;
+import static ahd.com.yqb.TestSupport.stopServingImages;
 import static ahd.com.yqb.TestSupport.tap;
 import static ahd.com.yqb.TestSupport.text;
 import static ahd.com.yqb.TestSupport.toast;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,13 +81,20 @@ public class PagePostActivityTest {
     }
 
     @Test
-    public void rulesDoNothing() {
+    public void rulesOpenTheFollowAccountRules() {
         startUser();
         PagePostActivity activity = open(PagePostActivity.class, "id", 9);
         View rules = activity.findViewById(R.id.base_title_right);
         assertEquals("规则", text(rules));
         tap(rules);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        List<String> images = serveImages();
+        try {
+            PagePostExplainActivity explain = open(activity, PagePostExplainActivity.class);
+            assertEquals("关注公众号规则", text(explain.findViewById(R.id.base_title_text)));
+            assertFullWidthImage(explain, R.id.pagePost_rule);
+            assertEquals("https://www.server.example/img/help_5.png", images.get(0));
+        } finally {
+            stopServingImages();
+        }
     }
 }

@@ -4,6 +4,7 @@ import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
 import ahd.com.yqb.activities.AboutUsActivity;
 import ahd.com.yqb.activities.FeedbackActivity;
+import ahd.com.yqb.activities.InviteCodeActivity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.open;
+import static ahd.com.yqb.TestSupport.register;
 import static ahd.com.yqb.TestSupport.row;
 import static ahd.com.yqb.TestSupport.startAfterGuide;
 import static ahd.com.yqb.TestSupport.tab;
@@ -71,11 +73,23 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void settingAndInviterRowsDoNothingMore() {
-        MainActivity main = startAfterGuide().get();
+    public void inviterRowTakesTheInviterCodeOnce() {
+        ActivityController<MainActivity> c = startAfterGuide();
+        MainActivity main = c.get();
         RecyclerView rows = openRows(main);
         tapLater(main.findViewById(R.id.setting));
         assertEquals("暂时还不能设置哦", toast());
+        User inviter = register("inviter_" + System.nanoTime());
+        tapLater(row(rows, 1));
+        InviteCodeActivity invite = open(main, InviteCodeActivity.class);
+        ((EditText) invite.findViewById(R.id.invite_code_et)).setText(inviter.inviteCode);
+        tap(invite.findViewById(R.id.invite_code_sure));
+        waitFor(invite::isFinishing);
+        assertEquals("填写成功", toast());
+        assertEquals(inviter.inviteCode, user().beInviteCode);
+        // back on the tab, the row shows the inviter and opens nothing more
+        c.pause().resume();
+        waitFor(() -> inviter.inviteCode.equals(cell(rows, 1, R.id.mine_item_value)));
         tapLater(row(rows, 1));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
