@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * gold is worth {@link #RATE} yuan, cash-out needs at least {@link #LIMIT} yuan. Card exchange:
  * /debris/userCardToArticles (uid, id = article id) spends the article's "fragment" cards of its
  * level; /debris/addArticlesUserInfo (uid, id, name, mobile, address; all three needed) saves the
- * recipient onto the exchanges of that article (either order works). Article items of
+ * recipient onto the exchanges of that article that have none yet. Article items of
  * /debris/getArticlesList are {id, name, img (path; host to prepend), level, fragment (cards
  * needed), select_num (cards held)}.
  * User n (from 1) has account "u" + (10000 + n) and invite code "YQ" + (1000 + n). The wheel's
@@ -541,9 +541,10 @@ public final class BackendServer {
                 return ok(m("restart_num", u.revives, "restart_num_day", u.restartsToday, "extra_restart_num", u.extraRestarts));
             case "/debris/addArticlesUserInfo":
                 for (String k : CONTACT) if (str(p, k).isEmpty()) return res(0, "请填写完整的收货信息");
-                for (String k : CONTACT) u.contact.put(k, str(p, k));
                 for (Map<String, Object> ex : u.exchanges) {
-                    if (!ex.containsKey("address") && (num(p, "id") == 0 || ex.get("id").equals(num(p, "id")))) ex.putAll(u.contact);
+                    if (!ex.containsKey("address") && (num(p, "id") == 0 || ex.get("id").equals(num(p, "id")))) {
+                        for (String k : CONTACT) ex.put(k, str(p, k));
+                    }
                 }
                 return res(1, "提交成功");
             default: { // "/debris/userCardToArticles"
@@ -554,7 +555,6 @@ public final class BackendServer {
                 if (u.cards[l] < cost) return res(0, "卡片不足");
                 u.cards[l] -= cost;
                 Map<String, Object> ex = m("id", id, "article", LEVEL[l] + "卡礼品" + (id % 100));
-                ex.putAll(u.contact);
                 for (String k : CONTACT) if (!str(p, k).isEmpty()) ex.put(k, str(p, k));
                 u.exchanges.add(ex);
                 return res(1, "兑换成功");

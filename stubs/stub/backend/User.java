@@ -78,8 +78,7 @@ public final class User {
     /** Welfare task state by task id: 0 open, 1 screenshot sent, 2 reward taken. */
     public final Map<Integer, Integer> tasks = new HashMap<>();
 
-    /** Saved recipient (name, mobile, address) and exchanges ({id, article, name, mobile, address}). */
-    public final Map<String, String> contact = new HashMap<>();
+    /** Card exchanges ({id, article, name, mobile, address}). */
     public final List<Map<String, Object>> exchanges = new ArrayList<>();
     public final List<String> feedback = new ArrayList<>();
     public final List<Map<String, Object>> tradeAccounts = new ArrayList<>();

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static ahd.com.yqb.TestSupport.open;
@@ -36,10 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SkinShowActivityTest {
 
-    /** The exchange as the goods tab's banner opens it, the user holding that many copper cards. */
-    private static SkinShowActivity openFromBanner(int copperCards) {
+    /** The exchange as the goods tab's banner opens it, the user holding that many copper and silver cards. */
+    private static SkinShowActivity openFromBanner(int cards) {
         MainActivity main = startAfterGuide().get();
-        user().cards[1] = copperCards;
+        user().cards[1] = cards;
+        user().cards[2] = cards;
         ViewPager banner = (ViewPager) ((ImageSlideshow) main.findViewById(R.id.goods_banner)).getChildAt(0);
         waitFor(() -> banner.getChildCount() > 0);
         tap(banner.getChildAt(0));
@@ -48,6 +50,26 @@ public class SkinShowActivityTest {
 
     private static RecyclerView page(SkinShowActivity skin, int i) {
         return skin.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The exchange screen that a row's exchange button started, for this item of this level. */
+    private static ComplexActivity exchangeScreen(SkinShowActivity skin, int id, int level) {
+        ShadowActivity.IntentForResult exchange = shadowOf(skin).getNextStartedActivityForResult();
+        assertEquals(600, exchange.requestCode & 0xffff);
+        assertEquals(id, exchange.intent.getIntExtra("id", 0));
+        assertEquals(level, exchange.intent.getIntExtra("level", 0));
+        return Robolectric.buildActivity(ComplexActivity.class, exchange.intent).setup().get();
+    }
+
+    /** Types the recipient and submits; the screen closes on "提交成功". */
+    private static void sendTo(ComplexActivity complex, String name, String mobile, String address) {
+        ((EditText) complex.findViewById(R.id.complex_receiver)).setText(name);
+        ((EditText) complex.findViewById(R.id.complex_mobile)).setText(mobile);
+        ((EditText) complex.findViewById(R.id.complex_address)).setText(address);
+        tapLater(complex.findViewById(R.id.complex_submit));
+        waitFor(complex::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(complex).getResultCode());
     }
 
     @Test
@@ -88,24 +110,23 @@ public class SkinShowActivityTest {
         tap(row(copper, 2).findViewById(R.id.news_exchange));
         assertEquals("您没有足够用于兑换的卡片哦!", toast());
         tap(row(copper, 0).findViewById(R.id.news_exchange));
-        ShadowActivity.IntentForResult exchange = shadowOf(skin).getNextStartedActivityForResult();
-        assertEquals(600, exchange.requestCode & 0xffff);
-        assertEquals(101, exchange.intent.getIntExtra("id", 0));
-        assertEquals(1, exchange.intent.getIntExtra("level", 0));
-
-        ComplexActivity complex = Robolectric.buildActivity(ComplexActivity.class, exchange.intent).setup().get();
+        ComplexActivity complex = exchangeScreen(skin, 101, 1);
         assertEquals("铜卡礼品1", text(complex.findViewById(R.id.complex_name)));
         tap(complex.findViewById(R.id.complex_submit));
         assertEquals("请填写完整的收货信息", toast());
-        ((EditText) complex.findViewById(R.id.complex_receiver)).setText("张三");
-        ((EditText) complex.findViewById(R.id.complex_mobile)).setText("13800000000");
-        ((EditText) complex.findViewById(R.id.complex_address)).setText("北京市朝阳区1号");
-        tapLater(complex.findViewById(R.id.complex_submit));
-        waitFor(complex::isFinishing);
-        assertEquals("提交成功", toast());
-        assertEquals(Activity.RESULT_OK, shadowOf(complex).getResultCode());
+        sendTo(complex, "张三", "13800000000", "北京市朝阳区1号");
         assertEquals(0, user().cards[1]);
-        Map<String, Object> done = user().exchanges.get(0);
-        assertEquals("北京市朝阳区1号", done.get("address"));
+
+        // a second exchange, for another recipient: each exchange keeps the recipient typed for it
+        ((TabLayout) skin.findViewById(R.id.tab)).getTabAt(1).select();
+        tap(row(page(skin, 1), 0).findViewById(R.id.news_exchange));
+        sendTo(exchangeScreen(skin, 201, 2), "李四", "13900000000", "上海市浦东新区2号");
+        assertEquals(0, user().cards[2]);
+        Map<String, Object> first = user().exchanges.get(0);
+        Map<String, Object> second = user().exchanges.get(1);
+        assertEquals(Arrays.asList("张三", "13800000000", "北京市朝阳区1号"),
+                Arrays.asList(first.get("name"), first.get("mobile"), first.get("address")));
+        assertEquals(Arrays.asList("李四", "13900000000", "上海市浦东新区2号"),
+                Arrays.asList(second.get("name"), second.get("mobile"), second.get("address")));
     }
 }
