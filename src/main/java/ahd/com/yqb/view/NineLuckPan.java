@@ -31,7 +31,7 @@ public class NineLuckPan extends View {
 
     private int[] mImgs = new int[9];
     private int mLuckNum;
-    private boolean canClick;
+    private boolean canClick = true;
     private boolean mTransparent = true;
     private int highlight = -1;
     private OnLuckPanAnimEndListener onLuckPanAnimEndListener;
