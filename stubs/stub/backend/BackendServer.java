@@ -89,6 +89,8 @@ public final class BackendServer {
     private final List<Map<String, Object>> winners = new ArrayList<>();
     private final List<String> notices = new ArrayList<>(Arrays.asList("每日答题闯关可得宝箱", "集齐十块碎片可合成卡片"));
     private int updated;
+    /** The text of an offered update. */
+    public volatile String updateDescribe = "1.修复已知问题 2.优化使用体验 3.新增功能";
     private String downUrl = HOST + "/appDownload/yqb.apk";
 
     private BackendServer() throws IOException {
@@ -367,7 +369,7 @@ public final class BackendServer {
             }
             case "/getAppVersion":
                 return ok(m("updated", updated, "down_url", downUrl, "type", updated == 1 ? 1 : 0,
-                        "describe", updated == 0 ? "" : "1.修复已知问题 2.优化使用体验 3.新增功能"));
+                        "describe", updated == 0 ? "" : updateDescribe));
             case "/getHelpText":
                 int cate = num(p, "cate");
                 return cate <= 0 ? res(0, "文档不存在")

@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +37,11 @@ public class OkGo {
 
     public Map<String, Object> getCache() {
         return cache;
+    }
+
+    /** Cancels the requests sent with this tag: their callbacks are no longer called. */
+    public void cancelTag(Object tag) {
+        Request.cancel(tag);
     }
 
     public static <T> GetRequest<T> get(String url) {

@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity {
     private int[] tabIcons = new int[]{
             R.drawable.tab_dig_treasure,
             R.drawable.tab_pass,
-            R.drawable.tab_welfare,
             R.drawable.tab_wealth,
+            R.drawable.tab_welfare,
             R.drawable.tab_mine
     };
     public NoScrollViewPager viewPager;
@@ -322,16 +322,21 @@ public class MainActivity extends BaseActivity {
                                 updatePopup.showPopup();
                                 if (!TextUtils.isEmpty(updateDescription)) {
                                     // The server text is split into three lines at the first '2'
-                                    // and the first '3', so it must contain a '2' before a '3'.
+                                    // and the first '3' when it has a '2' before a '3'; otherwise
+                                    // it is shown as it is.
                                     // Example: "1.fix 2.speed 3.new" becomes "1.fix ", "2.speed "
                                     // and "3.new", each on its own line. A '2' or '3' earlier in
                                     // the text, such as in a version number, moves the cut.
                                     int secondIndex = updateDescription.indexOf("2");
-                                    String oneStr = updateDescription.substring(0, secondIndex);
                                     int thirdIndex = updateDescription.indexOf("3");
-                                    String secondStr = updateDescription.substring(secondIndex, thirdIndex);
-                                    String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
-                                    updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                                    if (secondIndex < 0 || thirdIndex < secondIndex) {
+                                        updatePopup.describeText.setText(updateDescription);
+                                    } else {
+                                        String oneStr = updateDescription.substring(0, secondIndex);
+                                        String secondStr = updateDescription.substring(secondIndex, thirdIndex);
+                                        String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
+                                        updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                                    }
                                 }
                                 updatePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                     @Override
@@ -360,11 +365,15 @@ public class MainActivity extends BaseActivity {
                                 Log.e(TAG, "describe:" + updateDescription);
                                 if (!TextUtils.isEmpty(updateDescription)) {
                                     int secondIndex = updateDescription.indexOf("2");
-                                    String oneStr = updateDescription.substring(0, secondIndex);
                                     int thirdIndex = updateDescription.indexOf("3");
-                                    String secondStr = updateDescription.substring(secondIndex, thirdIndex);
-                                    String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
-                                    updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                                    if (secondIndex < 0 || thirdIndex < secondIndex) {
+                                        updatePopup.describeText.setText(updateDescription);
+                                    } else {
+                                        String oneStr = updateDescription.substring(0, secondIndex);
+                                        String secondStr = updateDescription.substring(secondIndex, thirdIndex);
+                                        String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
+                                        updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                                    }
                                 }
                                 updatePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                     @Override
@@ -423,11 +432,15 @@ public class MainActivity extends BaseActivity {
                     updatePopup.showPopup();
                     if (!TextUtils.isEmpty(updateDescription)) {
                         int secondIndex = updateDescription.indexOf("2");
-                        String oneStr = updateDescription.substring(0, secondIndex);
                         int thirdIndex = updateDescription.indexOf("3");
-                        String secondStr = updateDescription.substring(secondIndex, thirdIndex);
-                        String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
-                        updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                        if (secondIndex < 0 || thirdIndex < secondIndex) {
+                            updatePopup.describeText.setText(updateDescription);
+                        } else {
+                            String oneStr = updateDescription.substring(0, secondIndex);
+                            String secondStr = updateDescription.substring(secondIndex, thirdIndex);
+                            String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
+                            updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                        }
                     }
                     updatePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
@@ -451,11 +464,15 @@ public class MainActivity extends BaseActivity {
                     Log.e(TAG, "describe:" + updateDescription);
                     if (!TextUtils.isEmpty(updateDescription)) {
                         int secondIndex = updateDescription.indexOf("2");
-                        String oneStr = updateDescription.substring(0, secondIndex);
                         int thirdIndex = updateDescription.indexOf("3");
-                        String secondStr = updateDescription.substring(secondIndex, thirdIndex);
-                        String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
-                        updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                        if (secondIndex < 0 || thirdIndex < secondIndex) {
+                            updatePopup.describeText.setText(updateDescription);
+                        } else {
+                            String oneStr = updateDescription.substring(0, secondIndex);
+                            String secondStr = updateDescription.substring(secondIndex, thirdIndex);
+                            String thirdStr = updateDescription.substring(thirdIndex, updateDescription.length());
+                            updatePopup.describeText.setText(oneStr + "\n" + secondStr + "\n" + thirdStr + "\n");
+                        }
                     }
                     updatePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
@@ -739,6 +756,7 @@ public class MainActivity extends BaseActivity {
                         }
                         // 权限获取成功
                         Toast.makeText(this, "权限获取成功", Toast.LENGTH_SHORT).show();
+                        initLoginUser2();
                     }
                 } else {
                     // 小于Android6.0，检测手机权限是否获取

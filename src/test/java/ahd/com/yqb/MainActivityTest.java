@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,7 @@ public class MainActivityTest {
     public void reset() {
         server.setMaintenance(false);
         server.offerUpdate(0, "yqb.apk");
+        server.updateDescribe = "1.修复已知问题 2.优化使用体验 3.新增功能";
     }
 
     private static Dialog dialog() {
@@ -120,9 +122,13 @@ public class MainActivityTest {
     }
 
     // job 2: storage denied -> "存储权限不可用" -> settings; back without it the dialog returns, with it a toast
+    // and the startup chain goes on to the tabs
     @Test
     public void storagePermissionFromSettings() {
+        server.setMaintenance(true);
         MainActivity main = launch().get();
+        waitFor(() -> dialog() != null);
+        server.setMaintenance(false);
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE};
         int denied = PackageManager.PERMISSION_DENIED;
@@ -141,6 +147,7 @@ public class MainActivityTest {
             shadowOf(main).receiveResult(settings, 0, null);
         }
         assertEquals("权限获取成功", toast());
+        waitFor(() -> main.tabLayout.getTabCount() == 5);
 
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], false);
         main.onRequestPermissionsResult(123, permissions, new int[]{denied, denied, denied});
@@ -194,12 +201,15 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // job 4: ignoring the optional update closes the popup and builds the tabs
+    // job 4: ignoring the optional update closes the popup and builds the tabs; a text without "2" before "3"
+    // is shown as it is
     @Test
     public void ignoringTheOptionalUpdateShowsTheTabs() {
         server.offerUpdate(2, "yqb.apk");
+        server.updateDescribe = "3.新增功能 2.优化使用体验";
         MainActivity main = launch().get();
         waitFor(() -> shown(R.id.update_ignore) != null);
+        assertEquals("3.新增功能 2.优化使用体验", text(shown(R.id.update_describe)));
         assertNull(shown(R.id.update_force));
         tap(shown(R.id.update_ignore));
         assertNull(shown(R.id.update_ignore));
@@ -222,6 +232,17 @@ public class MainActivityTest {
         assertFalse(digTab.isClickable());
         main.setScrollEnabled(true);
         assertTrue(digTab.isClickable());
+    }
+
+    // leaving the app while the pages' answers are on their way: the answers no longer reach the released views
+    @Test
+    public void leavingWhileAnswersAreOnTheirWay() {
+        ActivityController<MainActivity> app = TestSupport.startAfterGuide();
+        TestSupport.app().setConsentGiven(true);
+        app.pause().resume();
+        TestSupport.answersWaiting();
+        app.pause().stop().destroy();
+        TestSupport.settle();
     }
 
     // job 6: Back once warns, Back again within 2 s closes the app

@@ -212,6 +212,20 @@ public final class TestSupport {
         }));
     }
 
+    /** Waits, the main looper standing, until every request sent has been answered: the answers wait on the looper. */
+    public static void answersWaiting() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            assertTrue("requests unanswered", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** A tap, then the main looper (ButterKnife re-enables clicks through it). */
     public static void tap(View view) {
         assertTrue(view.performClick());

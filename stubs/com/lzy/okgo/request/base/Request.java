@@ -13,6 +13,8 @@ import com.lzy.okgo.model.Response;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -23,11 +25,16 @@ public abstract class Request<T, R extends Request> {
     /** System property: a base such as http://127.0.0.1:8080 that every request goes to, path and query kept. */
     public static final String HOST_PROPERTY = "okgo.host";
 
+    /** The calls sent whose outcome has not yet reached their callback. */
+    private static final Set<Call> UNDELIVERED = ConcurrentHashMap.newKeySet();
+
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
     private Object tag;
     private String cacheKey;
     private CacheMode cacheMode = CacheMode.NO_CACHE;
+    /** The call sent; once it is cancelled, nothing more reaches the callback. */
+    private Call call;
 
     protected Request(String url) {
         this.url = url;
@@ -70,6 +77,15 @@ public abstract class Request<T, R extends Request> {
         return parsed.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
+    /** Cancels the calls sent with this tag, answered or not, whose outcome has not reached their callback. */
+    public static void cancel(Object tag) {
+        for (Call sent : UNDELIVERED) {
+            if (tag.equals(sent.request().tag())) {
+                sent.cancel();
+            }
+        }
+    }
+
     protected abstract okhttp3.Request build(HttpUrl target, okhttp3.Request.Builder builder);
 
     public void execute(final Callback<T> callback) {
@@ -89,7 +105,9 @@ public abstract class Request<T, R extends Request> {
             return;
         }
         okhttp3.Request request = build(target, new okhttp3.Request.Builder().tag(tag));
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        call = OkGo.getInstance().getOkHttpClient().newCall(request);
+        UNDELIVERED.add(call);
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(callback, new Response<T>(null, -1, e), cached);
@@ -146,11 +164,17 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    /** Runs the outcome and then onFinish on the main thread. */
-    private static void post(final Callback<?> callback, final Runnable outcome) {
+    /** Runs the outcome and then onFinish on the main thread, unless the call has been cancelled by then. */
+    private void post(final Callback<?> callback, final Runnable outcome) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (call != null) {
+                    UNDELIVERED.remove(call);
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                }
                 try {
                     outcome.run();
                 } finally {

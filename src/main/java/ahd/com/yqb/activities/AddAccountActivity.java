@@ -287,7 +287,8 @@ public class AddAccountActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "设置提现信息请求失败:" + response.body());
-
+                        hideLoading();
+                        showToast("提交失败，请稍后再试");
                     }
                 });
     }
@@ -319,7 +320,8 @@ public class AddAccountActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "设置提现信息请求失败:" + response.body());
-
+                        hideLoading();
+                        showToast("提交失败，请稍后再试");
                     }
                 });
     }

@@ -13,7 +13,10 @@ import com.umeng.socialize.PlatformConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 import ahd.com.lock.config.TTAdManagerHolder;
 import ahd.com.yqb.models.LoginUser;
@@ -94,11 +97,30 @@ public class App extends Application {
         } else {
             file = new File(Environment.getExternalStorageDirectory() + "/yqb/user.txt");
         }
-        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file))) {
+        try (ObjectInputStream ois = openUserFile(file)) {
             return (LoginUser) ois.readObject();
         } catch (Exception e) {
             Log.e(TAG, "no user yet:" + e.getMessage());
             return null;
+        }
+    }
+
+    /** Opens the user file for reading its LoginUser: any other class in it is refused. */
+    public static ObjectInputStream openUserFile(File file) throws IOException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return new ObjectInputStream(in) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!desc.getName().equals(LoginUser.class.getName())) {
+                        throw new InvalidClassException(desc.getName(), "not a user");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
+        } catch (IOException e) {
+            in.close();
+            throw e;
         }
     }
 }

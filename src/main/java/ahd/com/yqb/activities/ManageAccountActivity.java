@@ -68,6 +68,9 @@ public class ManageAccountActivity extends BaseActivity {
         // Cleared before every reload so returning from AddAccountActivity doesn't add the same
         // entries twice.
         accounts.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadAccounts();
     }
 
@@ -140,7 +143,9 @@ public class ManageAccountActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 10));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(0, 10));
+        }
 
         adapter.setManageAccountListener(new ManageAccountAdapter.ManageAccountListener() {
             @Override

@@ -81,6 +81,8 @@ public class SettingCodeActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code()+"设置提现密码请求失败:"+response.body() );
+                        dismissLoading();
+                        ToastUtil.showMessage(context, "设置密码失败，请稍后再试");
                     }
                 });
     }

@@ -127,18 +127,20 @@ public class UnlockingGoldActivity extends BaseActivity{
 
     }
     /**
-     * A refresh builds a new adapter over dataList and attaches it. Load-more relies on the
-     * adapter from an earlier refresh. The inserted range starts at the old size: with 10 items
-     * before and 5 new, positions 10 to 14.
+     * A refresh, or a load-more before any adapter exists, builds a new adapter over dataList and
+     * attaches it. Otherwise load-more relies on the adapter from an earlier refresh. The inserted
+     * range starts at the old size: with 10 items before and 5 new, positions 10 to 14.
      */
     private void updateList() {
-        if (refreshing) {
+        if (refreshing || adapter == null) {
 
             adapter = new UnlockingAdapter(UnlockingGoldActivity.this, dataList);
             layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(RecyclerView.VERTICAL);//设置列表纵向排列
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, layoutManager.getOrientation());
-            unlockingRecycler.addItemDecoration(dividerItemDecoration);
+            if (unlockingRecycler.getItemDecorationCount() == 0) {
+                unlockingRecycler.addItemDecoration(dividerItemDecoration);
+            }
             unlockingRecycler.setLayoutManager(layoutManager);
             unlockingRecycler.setAdapter(adapter);
             unlockingRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -173,9 +175,12 @@ public class UnlockingGoldActivity extends BaseActivity{
                         String data = response.body().toString();
                         Log.e(TAG, "解锁中金币数量 data:" + data);
                         // On refresh the list is cleared before the response is parsed, so it
-                        // stays empty if code is not 1.
+                        // stays empty if code is not 1; the list shown follows.
                         if (refreshing && dataList != null) {//如果正在刷新，则需要将获取到的数据直接全部添加到数组中进行显示页面刷新操作
                             dataList.clear();//清除数据
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             previousSize = 0;
                             Log.e(TAG,"如果开始刷新，并且有数据，则将之前的数据清空");
 

@@ -236,6 +236,8 @@ public class WithdrawCashActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "发起提现请求失败:" + response.body());
+                        hideLoading();
+                        showToast("提现失败，请稍后再试");
                     }
                 });
     }
@@ -264,6 +266,7 @@ public class WithdrawCashActivity extends BaseActivity {
                             }
                             hideLoading();
                         } else {
+                            hideLoading();
                             Log.e(TAG, response.code() + "获取提现账号信息失败:" + response.body());
                         }
                     }
@@ -272,6 +275,8 @@ public class WithdrawCashActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "获取提现账号信息请求失败:" + response.body());
+                        hideLoading();
+                        showToast("加载失败，请稍后再试");
                     }
                 });
     }
@@ -323,6 +328,8 @@ public class WithdrawCashActivity extends BaseActivity {
                             canGetCash.setText(getResources().getString(R.string.can_get_cash, allowCashOut));//可提现金额
                             hideLoading();
                         } else {
+                            hideLoading();
+                            showToast(showGold.getMsg());
                             Log.e(TAG, response.code() + "显示财富失败:" + response.body());
                         }
                     }
@@ -331,6 +338,8 @@ public class WithdrawCashActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "显示财富请求失败:" + response.body());
+                        hideLoading();
+                        showToast("加载失败，请稍后再试");
                     }
                 });
     }

@@ -53,8 +53,8 @@ public class WithdrawRecordActivity extends BaseActivity {
                         String data = response.body().toString();
                         Log.e(TAG, "获取提现记录 data:" + data);
                         WithdrawRecord withdrawRecord = new Gson().fromJson(data, WithdrawRecord.class);
+                        hideLoading();
                         if (withdrawRecord.getCode() == 1) {
-                            hideLoading();
                             WithdrawRecord.ResultBean result = withdrawRecord.getResult();
                             List<WithdrawRecord.ResultBean.DataBean> datas = result.getData();
                             if (datas.size() > 0) {
@@ -78,6 +78,8 @@ public class WithdrawRecordActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "获取提现记录请求失败:" + response.body());
+                        hideLoading();
+                        showToast("加载失败，请稍后再试");
                     }
                 });
     }

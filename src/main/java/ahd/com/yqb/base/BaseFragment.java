@@ -1,5 +1,6 @@
 package ahd.com.yqb.base;
 
+import ahd.com.yqb.activities.App;
 import ahd.com.yqb.models.LoginUser;
 
 import android.content.Context;
@@ -16,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
@@ -49,10 +49,10 @@ public abstract class BaseFragment extends Fragment {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+ "/yqb/user.txt";
-                ois = new ObjectInputStream(new FileInputStream(new File(path)));
+                ois = App.openUserFile(new File(path));
             } else {
                 String path = Environment.getExternalStorageDirectory() + "/yqb/user.txt";
-                ois = new ObjectInputStream(new FileInputStream(new File(path)));
+                ois = App.openUserFile(new File(path));
             }
             Object object = ois.readObject();
             loginUser = (LoginUser) object;
@@ -61,6 +61,13 @@ public abstract class BaseFragment extends Fragment {
             Log.e(TAG,"IOException:"+ ioe.getMessage());
         }catch (ClassNotFoundException cnfe){
             Log.e(TAG, "ClassNotFoundException:"+cnfe.getMessage());
+        } finally {
+            if (ois != null) {
+                try {
+                    ois.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

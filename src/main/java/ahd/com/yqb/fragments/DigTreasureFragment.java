@@ -105,6 +105,8 @@ public class DigTreasureFragment extends BaseFragment {
     private boolean isDigAgain;
     //是否已经请求打开宝箱
     private boolean isDebrisRewardShowing;
+    //激励视频是否已验证奖励
+    private boolean isRewardVerified;
     private boolean isDownloadRewardSent;
     private boolean isInstallRewardSent;
 
@@ -188,17 +190,18 @@ public class DigTreasureFragment extends BaseFragment {
 
 
     /**
-     * Pending dig requests are removed before the view is torn down, so requestDigBox never runs
-     * after the bound views are gone.
+     * Pending dig requests are removed and the requests in flight cancelled before the view is
+     * torn down, so neither requestDigBox nor an answer runs after the bound views are gone.
      */
     @Override
     public void onDestroyView() {
         if (handler != null) {
             handler.removeMessages(1);
         }
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
-        // Unbinding happens after the pending dig message is removed above, so no callback touches
-        // the released views.
+        // Unbinding happens after the pending dig message is removed and the requests are
+        // cancelled above, so no callback touches the released views.
         unbinder.unbind();
     }
 
@@ -333,8 +336,11 @@ public class DigTreasureFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Dismissing first runs the dismiss listener, which restores the hammer,
-                        // button and scrolling before the video starts.
-                        treasureBoxPopup.dismiss();
+                        // button and scrolling before the video starts. Without a video to show,
+                        // the popup stays, so the won box is not lost.
+                        if (rewardVideoAd != null && CheckNetwork.isNetworkConnected(getContext())) {
+                            treasureBoxPopup.dismiss();
+                        }
                         showRewardVideo();
 
 
@@ -394,8 +400,8 @@ public class DigTreasureFragment extends BaseFragment {
                         // download (cate 3) and install (cate 4) once each.
                         isDownloadRewardSent = false;
                         isInstallRewardSent = false;
-                        //打开挖到的宝箱
-                        if (!isDebrisRewardShowing) {
+                        //打开挖到的宝箱: only a video whose reward was verified opens it
+                        if (isRewardVerified && !isDebrisRewardShowing) {
                             isDebrisRewardShowing = true;
                             openDigBox();
 
@@ -418,6 +424,7 @@ public class DigTreasureFragment extends BaseFragment {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName);
+                        isRewardVerified = rewardVerify;
                     }
 
                     @Override
@@ -490,6 +497,7 @@ public class DigTreasureFragment extends BaseFragment {
         // for a later attempt.
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardVideoAd != null) {
+                isRewardVerified = false;
                 rewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 // Each loaded video is shown only once. The field is cleared so a second tap
                 // toasts until onResume loads a new one.
@@ -738,6 +746,7 @@ public class DigTreasureFragment extends BaseFragment {
         Log.e(TAG, url);
 
         OkGo.<String>post(url)
+                .tag(this)
                 .params("uid", this.loginUser.getId())
                 .execute(new StringCallback() {
                     @Override
@@ -755,6 +764,11 @@ public class DigTreasureFragment extends BaseFragment {
                             } else {
                                 showNoBoxPopup();
                             }
+                        } else {
+                            hammerType.setImageResource(R.drawable.normal_hammer);
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
+                            Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -783,6 +797,7 @@ public class DigTreasureFragment extends BaseFragment {
 
         // apply and apply_edition are sent as fixed values with every open request.
         OkGo.<String>post(url)
+                .tag(this)
                 .params("uid", this.loginUser.getId())
                 .params("apply", 1)
                 .params("apply_edition", 101)
@@ -860,6 +875,7 @@ public class DigTreasureFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         String data = response.body();
+                        isDebrisRewardShowing = false;
                         Toast.makeText(context, response.code() + "领取碎片请求失败:" + data, Toast.LENGTH_SHORT).show();
                         Log.e(TAG, response.code() + "领取碎片请求失败:" + data);
                     }

@@ -273,12 +273,12 @@ public class GoodsFragment extends BaseFragment {
             // later resume only if that result is false. The prompt and its follow-up navigation
             // depend on this line running once.
             firstLaunch = SharedConfig.getInstance(getActivity().getApplicationContext()).putBoolean("is_first", true);
-            // After 800 ms the activity may have started finishing, so the check runs inside the
-            // runnable, not before posting.
+            // After 800 ms the activity may have started finishing, or the fragment be detached, so
+            // the check runs inside the runnable, not before posting.
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         completeDataPopupWindow.showWindow();
                         // The dismiss listener sends any dismissal to SkinShowActivity, not just
                         // the confirm button.
@@ -317,6 +317,8 @@ public class GoodsFragment extends BaseFragment {
         // The slideshow was found by hand, so ButterKnife never releases it. It is released
         // explicitly, before super.onDestroyView() and before unbind.
         bannerSlideshow.releaseResource();
+        // Answers still on their way would reach the released views: they are cancelled.
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -345,6 +347,7 @@ public class GoodsFragment extends BaseFragment {
         // With no loginUser, no request is sent; the miss is only logged.
         if (loginUser != null) {
             OkGo.<String>get("https://www.game-server.example/debris/getUserDebrisList")
+                    .tag(this)
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .params("currency", 1)
@@ -616,6 +619,7 @@ public class GoodsFragment extends BaseFragment {
     private void synthesizeCard(final int level) {
         if (loginUser != null) {
             OkGo.<String>post("https://www.game-server.example/debris/userCardSynthetize")
+                    .tag(this)
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .params("level", level)//卡片几档：1,2,3
@@ -722,6 +726,7 @@ public class GoodsFragment extends BaseFragment {
         // IF_NONE_CACHE_REQUEST delivers a cached response through onCacheSuccess and goes to the
         // network only when no cache exists.
         OkGo.<String>get("https://www.game-server.example/debris/getArticlesBanner")
+                .tag(this)
                 .params("apply", 1)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                 .execute(new StringCallback() {
@@ -799,6 +804,7 @@ public class GoodsFragment extends BaseFragment {
 
     private void loadTips() {
         OkGo.<String>post("https://www.game-server.example/debris/getRollANotice")
+                .tag(this)
                 .params("apply", 1)
                 .execute(new StringCallback() {
                     @Override
@@ -845,6 +851,7 @@ public class GoodsFragment extends BaseFragment {
         // With no loginUser, nothing is fetched and the counters keep their text.
         if (loginUser != null) {
             OkGo.<String>get("https://www.game-server.example/debris/getUserCard")
+                    .tag(this)
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .params("apply_edition", 101)

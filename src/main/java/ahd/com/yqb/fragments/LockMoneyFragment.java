@@ -102,6 +102,9 @@ public class LockMoneyFragment extends Fragment {
         refreshlayout.getLayout().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (getView() == null) { // the page was left before the delay ran out
+              return;
+            }
             refreshing = true;//代表需要刷新
             page = 1;
             // Each request asks for 10 items.
@@ -123,6 +126,9 @@ public class LockMoneyFragment extends Fragment {
         refreshlayout.getLayout().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (getView() == null) { // the page was left before the delay ran out
+              return;
+            }
             refreshing = false;//代表不需要刷新
             //此时page不需要置1
             requestData(10, page);
@@ -154,6 +160,9 @@ public class LockMoneyFragment extends Fragment {
         //确保集合开始时是空的
         if (refreshing && resultList != null) {
           resultList.clear();
+          if (adapter != null) {
+            adapter.notifyDataSetChanged();
+          }
           previousSize = 0;
           Log.e(TAG, "如果开始刷新，并且有数据，则将之前的数据清空");
         } else {
@@ -206,15 +215,17 @@ public class LockMoneyFragment extends Fragment {
    * 把当前数据填充在界面上
    */
   private void updateList() {
-    // On refresh the adapter is rebuilt around the same resultList, so later notify calls describe
-    // items appended to that list.
-    if (refreshing) {
+    // On refresh, or on an append before any adapter exists, the adapter is rebuilt around the same
+    // resultList, so later notify calls describe items appended to that list.
+    if (refreshing || adapter == null) {
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
       linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(linearLayoutManager);
       DividerItemDecoration divider = new DividerItemDecoration(context, linearLayoutManager
           .getOrientation());
-      recyclerView.addItemDecoration(divider);
+      if (recyclerView.getItemDecorationCount() == 0) {
+        recyclerView.addItemDecoration(divider);
+      }
       adapter = new GetMoneyAdapter(getContext(), resultList);
       recyclerView.setAdapter(adapter);
     } else {
@@ -227,6 +238,8 @@ public class LockMoneyFragment extends Fragment {
 
   @Override
   public void onDestroyView() {
+    // Answers still on their way would reach the released views: they are cancelled.
+    OkGo.getInstance().cancelTag(this);
     super.onDestroyView();
     // After unbind, recyclerView and refreshLayout are null and must not be touched.
     unbinder.unbind();

@@ -347,7 +347,7 @@ public class MineFragment extends BaseFragment {
             userTag.setVisibility(View.GONE);
         }
 
-        String sign = resultBean.getSign();
+        String sign = resultBean.getSign() == null ? "" : resultBean.getSign();
         // Signatures longer than 16 characters are cut. For example, a 20-character signature
         // becomes its first 16 characters plus "...", 19 characters in all.
         if (sign.length() > 16) {

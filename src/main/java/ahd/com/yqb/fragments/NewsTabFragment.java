@@ -183,7 +183,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                     .params("currency", 1)
                     .params("apply_edition", 101)
                     .params("uid", loginUser.getId())
-                    .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST);//使用异步请求框架设置请求配置
+                    .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);//使用异步请求框架设置请求配置
 
             getRequest.execute(new StringCallback() {//网络请求
                 @Override
@@ -216,8 +216,9 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 @Override
                 public void onFinish() {
-                    // onFinish runs after both success and error, so the spinner is hidden after
-                    // every refresh request.
+                    // onFinish runs after both success and error, so the spinner is hidden and a
+                    // new refresh allowed after every refresh request.
+                    loading = false;
                     adapter.loadMoreComplete();
                     setRefreshing(false);//取消刷新进度条的显示
                 }

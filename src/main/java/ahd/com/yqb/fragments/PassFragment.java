@@ -681,6 +681,12 @@ public class PassFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // The cooldown and the answers still on their way would reach the released views.
+        if (countdown != null) {
+            countdown.setRunning(false);
+            countdownThread.interrupt();
+        }
+        OkGo.getInstance().cancelTag(this);
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
         }
@@ -818,6 +824,7 @@ public class PassFragment extends BaseFragment {
 
     private void fetchUserBoxes() {
         OkGo.<String>get("https://www.service.example/debris/getUserBox")
+                .tag(this)
                 .params("uid", loginUser.getId())
                 .params("apply", 1)
                 .execute(new StringCallback() {
@@ -881,6 +888,7 @@ public class PassFragment extends BaseFragment {
 
     private void openBox(int level) {
         OkGo.<String>post("https://www.service.example/debris/open_box")
+                .tag(this)
                 .params("uid", loginUser.getId())
                 .params("apply", 1)
                 .params("level", level)
@@ -941,6 +949,10 @@ public class PassFragment extends BaseFragment {
                             }
 
                         } else {
+                            rewardHandled=false;
+                            gold_box_do.setEnabled(true);
+                            silver_box_do.setEnabled(true);
+                            copper_box_do.setEnabled(true);
                             showToast(result.getMsg());
                         }
                     }
@@ -948,6 +960,7 @@ public class PassFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        rewardHandled=false;
                         gold_box_do.setEnabled(true);
                         silver_box_do.setEnabled(true);
                         copper_box_do.setEnabled(true);
@@ -960,6 +973,7 @@ public class PassFragment extends BaseFragment {
 
     private void loadRuleImage() {
         OkGo.<String>get("https://www.service.example/debris/getDebrisImage")
+                .tag(this)
                 .params("apply", 1)
                 .execute(new StringCallback() {
                     @Override
@@ -1008,6 +1022,7 @@ public class PassFragment extends BaseFragment {
     private void reportShareReward() {
         if (loginUser != null) {
             OkGo.<String>post("https://www.service.example/debris/updateUserRestart")
+                    .tag(this)
                     .params("uid", loginUser.getId())
                     .params("apply", 1)
                     .execute(new StringCallback() {
@@ -1029,7 +1044,7 @@ public class PassFragment extends BaseFragment {
 
     private class AnswerQuestionDownTime implements Runnable {
         private int seconds;
-        private boolean running;
+        private volatile boolean running;
 
         public AnswerQuestionDownTime(int seconds) {
             this.seconds = seconds;

@@ -105,6 +105,9 @@ public class TotalMoneyFragment extends Fragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) { // the page was left before the delay ran out
+                            return;
+                        }
                         Log.e(TAG, "下拉刷新");
                         // Must be set before loadData so onSuccess knows to clear the list, and
                         // page 1 restarts paging.
@@ -127,6 +130,9 @@ public class TotalMoneyFragment extends Fragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) { // the page was left before the delay ran out
+                            return;
+                        }
                         // Append mode requests whatever page the last successful load left in
                         // page.
                         refreshing = false;
@@ -157,6 +163,8 @@ public class TotalMoneyFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // Answers still on their way would reach the released views: they are cancelled.
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -183,6 +191,9 @@ public class TotalMoneyFragment extends Fragment {
                         // visible while the request is in flight.
                         if (refreshing && moneyList != null) {
                             moneyList.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             oldCount = 0;
                             Log.e(TAG, "如果开始刷新，并且有数据，则将之前的数据清空");
                         } else {
@@ -230,9 +241,9 @@ public class TotalMoneyFragment extends Fragment {
 
                     @Override
                     public void onCacheSuccess(Response<String> response) {
-                        // Only the first cache hit is shown. Later fallbacks are ignored so cached
-                        // rows are not appended a second time.
-                        if (!cacheLoaded) {
+                        // Only the first cache hit of a refresh is shown. Later fallbacks, and those
+                        // of a pull-up, are ignored so cached rows are not appended a second time.
+                        if (refreshing && !cacheLoaded) {
                             onSuccess(response);
                             cacheLoaded = true;
                         }
@@ -257,16 +268,18 @@ public class TotalMoneyFragment extends Fragment {
     }
 
     /**
-     * Refresh builds a new layout manager, divider and adapter. Append only notifies the adapter
-     * about the new tail.
+     * Refresh, or an append before any adapter exists, builds a new layout manager and adapter
+     * (the divider only once). Append only notifies the adapter about the new tail.
      */
     private void refreshList() {
-        if (refreshing) {
+        if (refreshing || adapter == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, layoutManager.getOrientation());
-            recyclerView.addItemDecoration(dividerItemDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(dividerItemDecoration);
+            }
             adapter = new GetMoneyAdapter(getContext(), moneyList);
             recyclerView.setAdapter(adapter);
         } else {

@@ -211,7 +211,7 @@ public class TreasureFragment extends Fragment {
                 rootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                             sendCoinPopup.showPopup();
                             sendCoinPopup.claimButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -249,6 +249,8 @@ public class TreasureFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // Answers still on their way would reach the released views: they are cancelled.
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
         // After unbinding, the @BindView fields must not be touched until the view is created
         // again.
@@ -386,7 +388,7 @@ public class TreasureFragment extends Fragment {
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     if (registerPopup != null) {
                         if (!registerShown) {
                             registerPopup.showPopup();
@@ -437,8 +439,8 @@ public class TreasureFragment extends Fragment {
                             if (unlockingGold.getCode() == 1) {
                                 unlockingNumber.setText(getContext().getResources().getString(R.string.unlocking_number, unlockingGold.getResult().getTotal_gold()));
                                 List<TwoUnlockingGold.ResultBean.ListBean> list = unlockingGold.getResult().getList();
-                                // The old items are cleared before refilling. When the new list is
-                                // empty, no new adapter is built.
+                                // The old items are cleared before refilling, and the list is
+                                // shown again even when the new list is empty.
                                 unlockingItems.clear();
                                 if (list.size() > 0) {
                                     for (int i = 0; i < list.size(); i++) {
@@ -451,8 +453,8 @@ public class TreasureFragment extends Fragment {
                                         TwoUnlockingGold.ResultBean.ListBean listBean1 = new TwoUnlockingGold.ResultBean.ListBean(amount, expect_time);
                                         unlockingItems.add(listBean1);
                                     }
-                                    setupUnlockingAdapter();
                                 }
+                                setupUnlockingAdapter();
                             } else {
                                 Log.e(TAG, response.code() + "解锁中金币数量失败:" + response.body());
                             }
@@ -571,6 +573,9 @@ public class TreasureFragment extends Fragment {
                 }
                 // Only the first ad is used, matching setAdCount(1). The slide interval is 10000
                 // ms, so 10 seconds.
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 expressAd = ads.get(0);
                 expressAd.setSlideIntervalTime(10000);
                 // The interaction listener is attached before render() so that onRenderSuccess and
@@ -691,7 +696,7 @@ public class TreasureFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The ad is destroyed in onDestroy rather than onDestroyView. Only the last loaded ad is
-        // held in expressAd.
+        // held in expressAd; each earlier one was destroyed when the next arrived.
         if (expressAd != null) {
             expressAd.destroy();
         }
@@ -793,7 +798,7 @@ public class TreasureFragment extends Fragment {
                             rootView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!getActivity().isFinishing()) {
+                                    if (getActivity() != null && !getActivity().isFinishing()) {
                                         if (completeDataPopup != null) {
                                             // completeDataShown is set before the popup is shown,
                                             // so a second code 0 response from a later

@@ -81,7 +81,6 @@ public class WelfareFragment extends BaseFragment {
             public void onClick(View v) {
                 if (PackageUtils.isQQInstalled(getContext())) {
                     shareTo(SHARE_MEDIA.QQ);
-                    onShareFinished();      //分享成功操作
                     sharePopupWindow.dismiss();
 
                 } else {
@@ -96,7 +95,6 @@ public class WelfareFragment extends BaseFragment {
             public void onClick(View v) {
                 if (PackageUtils.isWeixinInstalled(getContext())) {
                     shareTo(SHARE_MEDIA.WEIXIN);
-                    onShareFinished();      //分享成功操作
                     sharePopupWindow.dismiss();
                 } else {
                     showToast("您还没有安装微信，不能分享哦");
@@ -109,7 +107,6 @@ public class WelfareFragment extends BaseFragment {
             public void onClick(View v) {
                 if (PackageUtils.isWeixinInstalled(getContext())) {
                     shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
-                    onShareFinished();      //分享成功操作
                     sharePopupWindow.dismiss();
                 } else {
                     showToast("您还没有安装微信，不能分享朋友圈哦");
@@ -145,6 +142,7 @@ public class WelfareFragment extends BaseFragment {
         public void onResult(SHARE_MEDIA platform) {
             Log.e(TAG4,"onResult=========================");
             SocializeUtils.safeCloseDialog(progressDialog);
+            onShareFinished();      //分享成功操作
         }
 
         @Override
@@ -198,6 +196,8 @@ public class WelfareFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // Answers still on their way would reach the released views: they are cancelled.
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -269,6 +269,7 @@ public class WelfareFragment extends BaseFragment {
         if (loginUser != null) {
             //获取当天用户活跃力
             OkGo.<String>get("https://www.app-server.example/debris/getUserLively")
+                    .tag(this)
                     .params("uid",loginUser.getId())
                     .execute(new StringCallback() {
                         @Override

@@ -3,6 +3,7 @@ package ahd.com.yqb.activities;
 import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
 import ahd.com.yqb.adpters.NewsAdapter;
+import ahd.com.yqb.fragments.NewsTabFragment;
 import ahd.com.yqb.view.ImageSlideshow;
 
 import android.app.Activity;
@@ -96,6 +97,11 @@ public class SkinShowActivityTest {
         });
         assertEquals(7, ((NewsAdapter) copper.getAdapter()).getData().size());
         assertEquals("铜卡礼品7", ((NewsAdapter) copper.getAdapter()).getData().get(6).getName());
+        // a pull fetches the first page again, with the cards now held
+        user().cards[1] = 5;
+        copper.scrollToPosition(0);
+        ((NewsTabFragment) skin.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> text(row(copper, 0).findViewById(R.id.news_cards)).equals("需要1张卡片，已有5张"));
         tabs.getTabAt(1).select();
         RecyclerView silver = page(skin, 1);
         assertEquals("银卡礼品1", text(row(silver, 0).findViewById(R.id.news_name)));
@@ -116,6 +122,9 @@ public class SkinShowActivityTest {
         assertEquals("请填写完整的收货信息", toast());
         sendTo(complex, "张三", "13800000000", "北京市朝阳区1号");
         assertEquals(0, user().cards[1]);
+        // back from the exchange, the list shows the cards now held
+        shadowOf(skin).receiveResult(complex.getIntent(), Activity.RESULT_OK, null);
+        waitFor(() -> text(row(copper, 0).findViewById(R.id.news_cards)).equals("需要1张卡片，已有0张"));
 
         // a second exchange, for another recipient: each exchange keeps the recipient typed for it
         ((TabLayout) skin.findViewById(R.id.tab)).getTabAt(1).select();

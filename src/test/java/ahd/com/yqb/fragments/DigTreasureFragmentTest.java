@@ -13,6 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.Date;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import ahd.com.yqb.models.LoginUser;
 
 import ahd.com.yqb.MainActivity;
 import ahd.com.yqb.R;
@@ -20,6 +27,9 @@ import ahd.com.yqb.TestSupport;
 import stub.backend.BackendServer;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.answersWaiting;
+import static ahd.com.yqb.TestSupport.idle;
+import static ahd.com.yqb.TestSupport.settle;
 import static ahd.com.yqb.TestSupport.shown;
 import static ahd.com.yqb.TestSupport.startApp;
 import static ahd.com.yqb.TestSupport.tap;
@@ -29,6 +39,7 @@ import static ahd.com.yqb.TestSupport.user;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +55,8 @@ public class DigTreasureFragmentTest {
     @After
     public void reset() {
         server.answerStatus("/debris/getBox", 0);
+        server.answerStatus("/debris/digBoxOpen", 0);
+        TTRewardVideoAd.skipping = false;
     }
 
     /** The app started and its 挖宝 tab open. */
@@ -107,7 +120,8 @@ public class DigTreasureFragmentTest {
         assertTrue(dig.isEnabled());
     }
 
-    // a failed dig request says so and frees the button; the video needs the network and a loaded ad
+    // a failed dig request says so and frees the button; the video needs the network and a loaded ad, and
+    // until then the box waits in its popup
     @Test
     public void digErrorAndVideoFailures() {
         openDigTab(startApp());
@@ -127,18 +141,58 @@ public class DigTreasureFragmentTest {
         assertEquals("当前没有网络", toast());
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        digUntil(R.id.treasure_box_watch);
         tap(shown(R.id.treasure_box_watch));
         waitFor(() -> shown(R.id.debris_close) != null);
         tap(shown(R.id.debris_close));
         digUntil(R.id.treasure_box_watch);
         tap(shown(R.id.treasure_box_watch));
         assertEquals("请先加载广告", toast());
+        assertNotNull(shown(R.id.treasure_box_watch));
     }
 
-    // without a user file the dig is refused
+    // only a video whose reward was verified opens the box; after a failed open the next video opens it
     @Test
-    public void noUserCannotDig() {
+    public void skippedVideoOrFailedOpenLeavesTheBoxToTheNextVideo() {
+        ActivityController<MainActivity> app = startApp();
+        openDigTab(app);
+        user.digHit = true;
+        TTRewardVideoAd.skipping = true;
+        digUntil(R.id.treasure_box_watch);
+        tap(shown(R.id.treasure_box_watch));
+        settle();
+        idle(600);
+        assertNull(shown(R.id.debris_text));
+        assertTrue(user.dugBox);
+
+        TTRewardVideoAd.skipping = false;
+        server.answerStatus("/debris/digBoxOpen", 500);
+        app.pause().resume();
+        digUntil(R.id.treasure_box_watch);
+        tap(shown(R.id.treasure_box_watch));
+        waitFor(() -> toast() != null && toast().startsWith("500领取碎片请求失败"));
+        server.answerStatus("/debris/digBoxOpen", 0);
+        app.pause().resume();
+        digUntil(R.id.treasure_box_watch);
+        tap(shown(R.id.treasure_box_watch));
+        waitFor(() -> shown(R.id.debris_text) != null);
+    }
+
+    // leaving while the dig's answer is on its way: it no longer reaches the released views
+    @Test
+    public void leavingWhileTheDigIsAnswered() {
+        ActivityController<MainActivity> app = startApp();
+        openDigTab(app);
+        tap(dig);
+        idle(6000);
+        answersWaiting();
+        app.pause().stop().destroy();
+        settle();
+    }
+
+    // without a user file, or with another object in it, the dig is refused; a user the server does not know
+    // is told so and may dig again
+    @Test
+    public void noUserCannotDig() throws IOException {
         ActivityController<MainActivity> app = startApp();
         File userFile = new File(app.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "yqb/user.txt");
         assertTrue(userFile.delete());
@@ -149,5 +203,27 @@ public class DigTreasureFragmentTest {
         tap(dig);
         assertEquals("信息为空，不能挖宝哦", toast());
         assertTrue(dig.isEnabled());
+
+        writeUserFile(app, new Date());
+        openDigTab(app);
+        tap(dig);
+        assertEquals("信息为空，不能挖宝哦", toast());
+
+        writeUserFile(app, new LoginUser("u0", "", "", 999999, ""));
+        openDigTab(app);
+        tap(dig);
+        waitFor(() -> "用户不存在".equals(toast()));
+        assertTrue(dig.isEnabled());
+        assertTrue(tab(2).isClickable());
+    }
+
+    /** The user file holds this object when the screen is made again. */
+    private static void writeUserFile(ActivityController<MainActivity> app, Object content) throws IOException {
+        File userFile = new File(app.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "yqb/user.txt");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(userFile))) {
+            out.writeObject(content);
+        }
+        app.recreate();
+        waitFor(() -> app.get().tabLayout.getTabCount() == 5);
     }
 }

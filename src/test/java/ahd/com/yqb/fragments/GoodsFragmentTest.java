@@ -78,6 +78,17 @@ public class GoodsFragmentTest {
         started(main, SkinShowActivity.class);
     }
 
+    // leaving before the first-run popup and the debris and card answers arrive: none reaches the released page
+    @Test
+    public void leavingBeforeThePopupAndTheAnswers() {
+        org.robolectric.android.controller.ActivityController<MainActivity> app = TestSupport.startApp();
+        tab(app.get(), 3, WelfareFragment.class);
+        tab(app.get(), 2, GoodsFragment.class);
+        TestSupport.answersWaiting();
+        app.pause().stop().destroy();
+        TestSupport.settle();
+    }
+
     @Test
     public void firstRunPopupAndBannerOpenTheExchange() {
         MainActivity main = TestSupport.startApp().get();

@@ -49,6 +49,17 @@ public class MineFragmentTest {
         return rows;
     }
 
+    // a user without a signature shows an empty one
+    @Test
+    public void noSignatureShowsAnEmptyOne() {
+        MainActivity main = startAfterGuide().get();
+        user().nickname = "小明";
+        user().sign = null;
+        tab(main, 4, MineFragment.class);
+        waitFor(() -> text(main.findViewById(R.id.user_name)).equals("小明"));
+        assertEquals("签名：", text(main.findViewById(R.id.signature)));
+    }
+
     @Test
     public void profileTabShowsUserAndInviteRows() {
         MainActivity main = startAfterGuide().get();

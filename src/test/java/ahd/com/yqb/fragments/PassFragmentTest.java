@@ -31,6 +31,7 @@ import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,9 +148,17 @@ public class PassFragmentTest {
         waitFor(() -> text(view(R.id.copper_box_do)).equals("00:09"));
         assertEquals("x0", text(view(R.id.silver_box_amout)));
         assertFalse(view(R.id.copper_box_do).isEnabled());
+        // leaving during the cooldown: its ticks no longer reach the released page
+        app.pause().stop().destroy();
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 
-    // a box the server no longer has: its message is shown
+    // a box the server no longer has: its message is shown, and the boxes can be opened again
     @Test
     public void openingAMissingBoxShowsTheServerMessage() {
         start(1, 0, 0);
@@ -158,5 +167,11 @@ public class PassFragmentTest {
         tap(view(R.id.copper_box_do));
         waitFor(() -> "您没有该等级的宝箱".equals(toast()));
         assertNull(shown(R.id.debris_text));
+        assertTrue(view(R.id.copper_box_do).isEnabled());
+        user.boxes[1] = 1;
+        app.pause().resume();
+        settle();
+        tapLater(view(R.id.copper_box_do));
+        waitFor(() -> shown(R.id.debris_text) != null);
     }
 }

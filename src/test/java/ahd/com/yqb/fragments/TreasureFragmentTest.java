@@ -1,6 +1,7 @@
 package ahd.com.yqb.fragments;
 
 import ahd.com.yqb.MainActivity;
+import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.R;
 import ahd.com.yqb.activities.AccountSettingActivity;
 import ahd.com.yqb.activities.LoginActivity;
@@ -91,6 +92,15 @@ public class TreasureFragmentTest {
         assertEquals(1, page.unlockingListtt.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.welfareTips.getVisibility());
         assertEquals("每日签到、分享都可以获得金币", text(page.welfareTips));
+    }
+
+    // leaving before the answers and the first-launch gift: neither reaches the released page
+    @Test
+    public void leavingBeforeTheAnswersAndTheGift() {
+        show();
+        TestSupport.answersWaiting();
+        host.pause().stop().destroy();
+        settle();
     }
 
     @Test
