@@ -226,6 +226,22 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the steps while the server answers this path with HTTP 500. */
+    public static void failing(String path, Runnable steps) {
+        server().answerStatus(path, 500);
+        try {
+            steps.run();
+        } finally {
+            server().answerStatus(path, 0);
+        }
+    }
+
+    /** The screen's loading dialog is up. */
+    public static boolean loadingShown() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+    }
+
     /** A tap, then the main looper (ButterKnife re-enables clicks through it). */
     public static void tap(View view) {
         assertTrue(view.performClick());

@@ -230,7 +230,12 @@ public class AnswerActivity extends AppCompatActivity {
         // 正确弹窗
         correctPopup = new AnswerCorrectPopupWindow(this);
 
-        requestQuestions(gate, category, "", 0);
+        // Without a saved user there is nobody to ask questions for.
+        if (loginUser != null) {
+            requestQuestions(gate, category, "", 0);
+        } else {
+            showToast("信息为空，不能答题哦");
+        }
     }
 
     private void loadBannerAd(String bannerId) {
@@ -366,7 +371,7 @@ public class AnswerActivity extends AppCompatActivity {
     }
 
     private void loadLoginUser() {
-        FileInputStream fis;
+        FileInputStream fis = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {// 如果是android Q版本
                 fis = new FileInputStream(new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/user.txt"));
@@ -388,6 +393,13 @@ public class AnswerActivity extends AppCompatActivity {
             Log.e(TAG, "IOException:" + e.getMessage());
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "ClassNotFoundException:" + e.getMessage());
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -931,6 +943,11 @@ public class AnswerActivity extends AppCompatActivity {
         correctPopup.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a loaded video the popup stays, so the next gate can still be reached.
+                if (rewardVideoAd == null) {
+                    showToast("请先加载广告");
+                    return;
+                }
 
                 pendingNextGate = true;
                 adClosedHandled = false;
@@ -1142,17 +1159,17 @@ public class AnswerActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // 20秒倒计时
-                        downTime = new AnswerQuestionDownTime(20);
-                        downTime.setRunning(true);
-                        countDownThread = new Thread(downTime);
-                        countDownThread.start();
-
                         String data = response.body().toString();
                         Log.e(TAG, "请求答题 data:" + data);
                         GameAnswerBean answerBean = new Gson().fromJson(data, GameAnswerBean.class);
 
                         if (answerBean.getCode() == 1) {
+                            // 20秒倒计时, only with questions to answer
+                            downTime = new AnswerQuestionDownTime(20);
+                            downTime.setRunning(true);
+                            countDownThread = new Thread(downTime);
+                            countDownThread.start();
+
                             GameAnswerBean.ResultBean result = answerBean.getResult();
                             AnswerActivity.this.symbol = result.getSymbol();
                             questions = result.getQuestion();
@@ -1346,8 +1363,8 @@ public class AnswerActivity extends AppCompatActivity {
     // 答题倒计时线程
     private class AnswerQuestionDownTime implements Runnable {
 
-        private boolean running;
-        private int secondsLeft; //剩余秒数
+        private volatile boolean running;
+        private volatile int secondsLeft; //剩余秒数
 
         public AnswerQuestionDownTime(int secondsLeft) {
             this.secondsLeft = secondsLeft;

@@ -273,10 +273,10 @@ public class AnswerInformationActivity extends AppCompatActivity {
                     case 5:
                         startAnswerQuiz(14, AnswerActivity.class);
                         break;
-                    case 7:
+                    case 6:
                         startAnswerQuiz(5, AnswerActivity.class);
                         break;
-                    case 8:
+                    case 7:
                         startAnswerQuiz(7, AnswerActivity.class);
                         break;
                 }
@@ -352,6 +352,9 @@ public class AnswerInformationActivity extends AppCompatActivity {
                 // object, if any, is kept.
                 if (ads == null || ads.size() == 0){
                     return;
+                }
+                if (bannerAd != null) {
+                    bannerAd.destroy();
                 }
                 bannerAd = ads.get(0);
                 // Carousel interval in milliseconds: 10 * 1000 = 10,000 ms, which is 10 seconds.

@@ -230,6 +230,9 @@ public class AnswerTrainingActivity extends AppCompatActivity {
                                   RelativeLayout answerL,
                                   ImageView answerError,
                                   ImageView answerOk){
+        if (answer == null) { // tapped before the question arrived
+            return;
+        }
         setAnswersEnabled(false);
         if (answer.getCorrect() == 0){
             answerL.setBackground(getResources().getDrawable(R.drawable.answer_error_bk));
@@ -472,8 +475,8 @@ public class AnswerTrainingActivity extends AppCompatActivity {
 
 
     private void loadLoginUser(){
+        ObjectInputStream ois = null;
         try {
-            ObjectInputStream ois = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ois = openUserStream(
                                 new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/user.txt"));
@@ -487,6 +490,13 @@ public class AnswerTrainingActivity extends AppCompatActivity {
             Log.e(TAG,"IOException:" + e.getMessage());
         } catch (ClassNotFoundException e) {
             Log.e(TAG,"ClassNotFoundException:" + e.getMessage());
+        } finally {
+            if (ois != null) {
+                try {
+                    ois.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

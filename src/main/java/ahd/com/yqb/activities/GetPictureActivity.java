@@ -138,9 +138,13 @@ public class GetPictureActivity extends BaseActivity implements View.OnClickList
                     // The cropped bitmap comes back in the "data" extra because startCrop sets
                     // return-data.
                     bitmap = data.getParcelableExtra("data");
-                    croppedFile = new File(saveBitmap(context,bitmap));
-                    Log.e(TAG, "bitmap的保存文件：" + saveBitmap(context,bitmap));
-                    iconImageView.setImageBitmap(bitmap);
+                    // Without a bitmap, or when it cannot be saved, nothing is chosen.
+                    String saved = bitmap == null ? null : saveBitmap(context, bitmap);
+                    if (saved != null) {
+                        croppedFile = new File(saved);
+                        Log.e(TAG, "bitmap的保存文件：" + saved);
+                        iconImageView.setImageBitmap(bitmap);
+                    }
                 }
                 break;
         }
@@ -184,10 +188,13 @@ public class GetPictureActivity extends BaseActivity implements View.OnClickList
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 gives the largest JPEG output.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Quality 100 gives the largest JPEG output.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -136,6 +136,7 @@ public class InvitedFriendsActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "邀请用户获得金币"+"请求失败:" + response.body());
+                        hideLoading();
                     }
                 });
     }

@@ -253,19 +253,21 @@ public class LivenessActivity extends ahd.com.yqb.base.BaseActivity {
 		request.execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
-				// The button switches to the stored draw time before the body is read, whatever
-				// code the server returns. Only the message reflects the actual outcome.
-				if (level == 1) {
-					livenessJoinCopper.setText(lotteryTime);
-				} else if (level == 2) {
-					livenessJoinSilver.setText(lotteryTime);
-				} else if (level == 3) {
-					livenessJoinGold.setText(lotteryTime);
-				}
 				String res = response.body().toString();
 				Log.e(LOG_TAG, "用户参与抽奖:" + res);
 				Gson gson = new Gson();
 				AllResult result = gson.fromJson(res, AllResult.class);
+				// The button switches to the stored draw time only when the server took the join
+				// and that time is known. The message reflects the outcome either way.
+				if (result.getCode() == 1 && lotteryTime != null) {
+					if (level == 1) {
+						livenessJoinCopper.setText(lotteryTime);
+					} else if (level == 2) {
+						livenessJoinSilver.setText(lotteryTime);
+					} else if (level == 3) {
+						livenessJoinGold.setText(lotteryTime);
+					}
+				}
 				showMessage(result.getMsg());
 
 			}

@@ -156,9 +156,17 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
+    /** The running countdown, stopped when the screen goes. */
+    private Thread countDownThread;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+        }
+        countDownHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.identify, R.id.login})
@@ -195,7 +203,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         // Eleven characters: a three-character prefix from the listed groups, then exactly eight
         // digits. Spaces or a leading "+" fail the match.
-        String phoneRegex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        String phoneRegex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
         return phone.matches(phoneRegex);
 
     }
@@ -226,7 +234,8 @@ public class LoginActivity extends AppCompatActivity {
                         // The 120-second countdown runs on a worker thread. The identify button
                         // stays hidden until the count reaches 0, which blocks repeat requests.
                         DownTime downTime = new DownTime(120);
-                        new Thread(downTime).start();
+                        countDownThread = new Thread(downTime);
+                        countDownThread.start();
                         //开启倒计时
                         identify.setVisibility(View.GONE);
                         identifyCountDown.setVisibility(View.VISIBLE);

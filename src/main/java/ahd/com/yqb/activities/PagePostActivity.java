@@ -114,6 +114,7 @@ public class PagePostActivity extends BaseActivity {
                             // Runs even for an empty result, so zero tasks shows an empty list.
                             setupList();
                         } else {
+                            hideLoading();
                             Log.e(TAG, response.code() + "公众号推广失败:" + response.body());
                         }
                     }
@@ -122,6 +123,7 @@ public class PagePostActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "公众号推广请求失败:" + response.body());
+                        hideLoading();
                     }
                 });
     }
@@ -206,6 +208,8 @@ public class PagePostActivity extends BaseActivity {
                             // Reloads so the row reflects its new state after a successful upload.
                             loadPage(PagePostActivity.this.welfareId);
                         } else {
+                            hideLoading();
+                            ToastUtil.show(context, pagePostShot.getMsg());
                             Log.e(TAG, response.code() + "完成福利任务操作失败:" + response.body());
                         }
                     }
@@ -214,6 +218,8 @@ public class PagePostActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "完成福利任务操作请求失败:" + response.body());
+                        hideLoading();
+                        ToastUtil.show(context, "上传图片失败，请稍后再试");
                     }
                 });
     }

@@ -202,6 +202,7 @@ public class PopularizeActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "获取文档请求失败:" + response.body());
+                        dismissLoading();
                     }
                 });
     }
@@ -321,6 +322,8 @@ public class PopularizeActivity extends BaseActivity {
                             dismissLoading();
                             ToastUtil.show(context, "上传图片成功");
                         }else {
+                            dismissLoading();
+                            ToastUtil.show(context, pagePostShot.getMsg());
                             Log.e(TAG, response.code() +"完成福利任务操作失败:"+response.body() );
                         }
                     }
@@ -329,6 +332,8 @@ public class PopularizeActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() +"完成福利任务操作请求失败:"+response.body() );
+                        dismissLoading();
+                        ToastUtil.show(context, "上传图片失败，请稍后再试");
                     }
                 });
     }

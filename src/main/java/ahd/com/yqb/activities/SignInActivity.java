@@ -92,14 +92,14 @@ public class SignInActivity extends AppCompatActivity {
                 if (time < 3600  && time > 0){
                     signTime.setText(String.format("%1$02d:%2$02d", time/60, time%60));
                 }
-                //当剩余时间变为1s时重新检查是否可以签到
+                //当剩余时间变为1s时, 1s后重新检查是否可以签到 (without holding up the main thread)
                 if (time == 1){
-                    try {
-                        Thread.sleep(1000);
-                        checkSignIn();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            checkSignIn();
+                        }
+                    }, 1000);
                 }
             }
         }
@@ -301,7 +301,8 @@ public class SignInActivity extends AppCompatActivity {
                                     int next_check_out_time = canSignIn.getResult().getNext_check_out_time();
                                     if (next_check_out_time > 0){
                                         downTime = new DownTime(next_check_out_time);
-                                        new Thread(downTime).start();
+                                        downTimeThread = new Thread(downTime);
+                                        downTimeThread.start();
                                     }
 
                                 }
@@ -317,6 +318,8 @@ public class SignInActivity extends AppCompatActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code()+"是否可以签到请求失败:" + response.body());
+                        hideLoading();
+                        ToastUtil.showToast(SignInActivity.this, "加载失败，请稍后再试");
                     }
                 });
 
@@ -403,12 +406,20 @@ public class SignInActivity extends AppCompatActivity {
     }
 
 
+    /** The running countdown, stopped when the screen goes. */
+    private Thread downTimeThread;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (downTime != null){
             downTime = null;
         }
+        OkGo.getInstance().cancelTag(this);
+        if (downTimeThread != null) {
+            downTimeThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
 

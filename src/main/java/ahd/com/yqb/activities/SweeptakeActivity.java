@@ -107,6 +107,7 @@ public class SweeptakeActivity extends BaseActivity {
         sweepstakePopup = new SweepstakePopupWindow(this);
         noPrizePopup = new SweepsNoPrizePopupWindow(this);
         sharePopup = new SharePopupWindow(this);
+        progressDialog = new ProgressDialog(this);
 
         loadTurntable();//获取大转盘上物品的排列顺序
     }
@@ -160,6 +161,8 @@ public class SweeptakeActivity extends BaseActivity {
         public void onResult(SHARE_MEDIA platform) {
             Log.e(TAG, "onResult=========================");
             SocializeUtils.safeCloseDialog(progressDialog);
+            // Share activity is reported only for a share that went through.
+            uploadShareLively();
         }
 
         @Override
@@ -216,8 +219,8 @@ public class SweeptakeActivity extends BaseActivity {
     }
 
     /**
-     * Each button first checks that the target app is installed, and only then shares, reports
-     * share activity and closes the popup. The Moments button checks for WeChat because Moments is
+     * Each button first checks that the target app is installed, and only then shares and closes
+     * the popup; shareListener reports share activity once the share went through. The Moments button checks for WeChat because Moments is
      * part of it.
      */
     private void setupShareButtons() {
@@ -228,8 +231,6 @@ public class SweeptakeActivity extends BaseActivity {
             public void onClick(View v) {
                 if (PackageUtils.isQQInstalled(context)) {
                     share2(SHARE_MEDIA.QQ);
-                    // Reported as soon as the share starts, whatever shareListener later receives.
-                    uploadShareLively();
                     sharePopup.dismiss();
                 } else {
                     showToast("您还没有安装QQ，不能分享哦");
@@ -241,7 +242,6 @@ public class SweeptakeActivity extends BaseActivity {
             public void onClick(View v) {
                 if (PackageUtils.isWeixinInstalled(context)) {
                     share2(SHARE_MEDIA.WEIXIN);
-                    uploadShareLively();
                     sharePopup.dismiss();
                 } else {
                     showToast("您还没有安装微信，不能分享哦");
@@ -253,7 +253,6 @@ public class SweeptakeActivity extends BaseActivity {
             public void onClick(View v) {
                 if (PackageUtils.isWeixinInstalled(context)) {
                     share2(SHARE_MEDIA.WEIXIN_CIRCLE);
-                    uploadShareLively();
                     sharePopup.dismiss();
                 } else {
                     showToast("您还没有安装微信，不能分享朋友圈哦");
@@ -535,6 +534,10 @@ public class SweeptakeActivity extends BaseActivity {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     Log.e(TAG, response.code() + "开始抽奖:" + response.body());
+                    // The wheel is freed and reloaded, as after a drawn prize.
+                    luckpan.setmTransparent(true);//可以点击转盘
+                    loadTurntable();
+                    showToast("抽奖失败，请稍后再试");
                 }
             });
         }

@@ -395,7 +395,12 @@ public class UserInformationActivity extends BaseActivity {
                             ToastUtil.showToast(mContext, "请输入月收入");
                             return;
                         }
-                        double pri = Double.parseDouble(income);
+                        double pri;
+                        try {
+                            pri = Double.parseDouble(income);
+                        } catch (NumberFormatException e) { // such as "." or "-"
+                            pri = -1;
+                        }
                         // Bounds are inclusive: 0 and 100000 are accepted.
                         if (pri < 0 || pri > 100000) {
                             ToastUtil.showToast(mContext, "输入的月收入不合法");

@@ -30,7 +30,7 @@ public class UnlockingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-    return new NormalHolder(LayoutInflater.from(context).inflate(R.layout.item_unlock_gold, null));
+    return new NormalHolder(LayoutInflater.from(context).inflate(R.layout.item_unlock_gold, viewGroup, false));
   }
 
   @Override

@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -45,6 +46,15 @@ public class AddAccountActivityTest {
         types.performItemClick(new View(activity), 1 + child, 0);
     }
 
+    /** The bank card form, filled with this phone. */
+    private void fillBankCard(String phone) {
+        activity.etCardHolderName.setText("张三");
+        activity.etCardNumber.setText("6222020000000011");
+        activity.etBankName.setText("中国银行");
+        activity.erBankCity.setText("北京分行");
+        activity.etPhoneNumber.setText(phone);
+    }
+
     @Test
     public void wechatAccountIsSavedAndTheScreenCloses() {
         activity.etAliName.setText("李四");
@@ -61,14 +71,34 @@ public class AddAccountActivityTest {
         assertEquals("wx_zhangsan", saved.get("trade_account"));
     }
 
+    // a submit that fails on its way, bank card or WeChat: the loading goes, the user is told, the form stays
+    @Test
+    public void failedSubmitSaysSoAndKeepsTheForm() {
+        TestSupport.failing("/setUserTradeInfo", () -> {
+            choose(0);
+            fillBankCard("13800138000");
+            tap(activity.addAccountSure);
+            waitFor(() -> "提交失败，请稍后再试".equals(toast()));
+            assertFalse(TestSupport.loadingShown());
+            assertFalse(activity.isFinishing());
+
+            activity = open(AddAccountActivity.class);
+            types = (ExpandableListView) activity.findViewById(R.id.expanded_list);
+            choose(1);
+            activity.etWechatName.setText("张三");
+            activity.etWechatAccount.setText("wx_zhangsan");
+            org.robolectric.shadows.ShadowToast.reset();
+            tap(activity.addAccountSure);
+            waitFor(() -> "提交失败，请稍后再试".equals(toast()));
+            assertFalse(TestSupport.loadingShown());
+            assertFalse(activity.isFinishing());
+        });
+    }
+
     @Test
     public void bankCardNeedsAValidPhone() {
         choose(0);
-        activity.etCardHolderName.setText("张三");
-        activity.etCardNumber.setText("6222020000000011");
-        activity.etBankName.setText("中国银行");
-        activity.erBankCity.setText("北京分行");
-        activity.etPhoneNumber.setText("12345678901");
+        fillBankCard("12345678901");
         tap(activity.addAccountSure);
         assertEquals("您输入的手机号码不符合，请重新输入！", toast());
         assertFalse(activity.isFinishing());

@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.view.AnswerCorrectPopupWindow;
 import ahd.com.yqb.view.AnswerErrorPopupWindow;
 import ahd.com.yqb.view.AnswerInviteFriendsPopupWindow;
@@ -26,6 +27,7 @@ import ahd.com.yqb.view.AnswerPassPopupWindow;
 import stub.backend.BackendServer;
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.app;
 import static ahd.com.yqb.TestSupport.install;
 import static ahd.com.yqb.TestSupport.server;
 import static ahd.com.yqb.TestSupport.startApp;
@@ -59,7 +61,7 @@ public class AnswerActivityTest {
         server.answerStatus("/debris/addUserArticleBox", 0);
         server.answerStatus("/debris/proceed", 0);
         // the countdown is a thread of its own: stop it, so that it posts nothing into later tests
-        if (activity != null) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(activity, "downTime"), "setRunning",
+        if (activity != null && field("downTime") != null) ReflectionHelpers.callInstanceMethod(field("downTime"), "setRunning",
                 ClassParameter.from(boolean.class, false));
     }
 
@@ -149,6 +151,35 @@ public class AnswerActivityTest {
         assertFalse(popup.isShowing());
         waitFor("第二关 第1题");
         assertEquals("第2关第1题：21 + 3 = ?", text(activity.questionContent));
+    }
+
+    // without a loaded video, continue keeps the popup so the next gate can still be reached
+    @Test
+    public void continueWithoutAVideoKeepsThePopup() {
+        start();
+        passGate();
+        ReflectionHelpers.setField(activity, "rewardVideoAd", null);
+        AnswerCorrectPopupWindow popup = field("correctPopup");
+        tap(popup.continueButton);
+        assertEquals("请先加载广告", TestSupport.toast());
+        assertTrue(popup.isShowing());
+    }
+
+    // no saved user, or no attempts left: nothing to answer, and no countdown
+    @Test
+    public void noUserOrNoAttemptsAskNothing() throws InterruptedException {
+        assertTrue(new java.io.File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "yqb/user.txt").delete());
+        Robolectric.buildActivity(AnswerActivity.class).setup();
+        assertEquals("信息为空，不能答题哦", TestSupport.toast());
+
+        startApp();
+        user().restartsToday = 0;
+        AnswerActivity refused = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        assertTrue(waitUntil(() -> "今日闯关次数已用完".equals(TestSupport.toast())));
+        String clock = text(refused.answerCountDown);
+        Thread.sleep(1500);
+        TestSupport.idle(0);
+        assertEquals(clock, text(refused.answerCountDown));
     }
 
     // job 29: closing the gate-pass popup collects the gate's boxes and closes the quiz

@@ -57,8 +57,10 @@ public class AnswerInformationActivityTest {
         assertEquals(16, started(activity, AnswerActivity.class).getIntExtra("cate", -1));
         tap(row(grid, 0));
         started(activity, AnswerTrainingActivity.class);
-        tap(row(grid, 6)); // 文学 has no quiz
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        tap(row(grid, 6));
+        assertEquals(5, started(activity, AnswerActivity.class).getIntExtra("cate", -1));
+        tap(row(grid, 7));
+        assertEquals(7, started(activity, AnswerActivity.class).getIntExtra("cate", -1));
 
         user.restartsToday = 0;
         AnswerInformationActivity used = open(AnswerInformationActivity.class);

@@ -45,6 +45,17 @@ public class AnswerTrainingActivityTest {
         tapLater(activity.answerNext);
     }
 
+    // an option tapped while no question has arrived does nothing
+    @Test
+    public void tapWithoutAQuestionDoesNothing() {
+        ahd.com.yqb.TestSupport.failing("/debris/replyProblemDrill", () -> {
+            AnswerTrainingActivity early = open(AnswerTrainingActivity.class);
+            ahd.com.yqb.TestSupport.settle();
+            tap(early.answerAL);
+            assertTrue(early.answerBL.isEnabled());
+        });
+    }
+
     // job 33: the right option turns green with a tick; a wrong one red with a cross, the right one green
     @Test
     public void tappingAnOptionMarksItAndTheRightOne() {

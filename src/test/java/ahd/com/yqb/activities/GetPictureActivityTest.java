@@ -84,6 +84,10 @@ public class GetPictureActivityTest {
         Intent crop = answer(R.id.btn_take_pic, Activity.RESULT_OK, null);
         assertEquals(CROP, crop.getAction());
         assertTrue(crop.getData().getPath().endsWith("/user.jpg"));
+        // a crop that returns no picture chooses nothing
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        tap(activity.findViewById(R.id.btn_sure));
+        assertEquals("bitmap不能为空", toast());
         assertEquals(icon, user.icon);
     }
 

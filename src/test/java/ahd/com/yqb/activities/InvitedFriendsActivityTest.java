@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.open;
@@ -20,6 +21,7 @@ import static ahd.com.yqb.TestSupport.tap;
 import static ahd.com.yqb.TestSupport.text;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,17 @@ public class InvitedFriendsActivityTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the answer came
         assertNull(((RecyclerView) activity.findViewById(R.id.invited_re)).getAdapter());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.warm_remind).getVisibility());
+    }
+
+    // a list that fails on its way: the loading goes
+    @Test
+    public void failedLoadHidesTheLoading() {
+        startUser();
+        TestSupport.failing("/getUserInviteCode", () -> {
+            open(InvitedFriendsActivity.class, "id", 4);
+            TestSupport.settle();
+            assertFalse(TestSupport.loadingShown());
+        });
     }
 
     @Test

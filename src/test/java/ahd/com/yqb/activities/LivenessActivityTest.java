@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 
 import android.view.View;
 
@@ -77,6 +78,16 @@ public class LivenessActivityTest {
         assertEquals(1, user().partake[2]);
         tapLater(join);
         waitFor(() -> "您已参与该档抽奖".equals(toast()));
+
+        // a join the server refuses leaves the button as it was
+        user().lively = 40;
+        LivenessActivity low = lottery(60);
+        View gold = low.findViewById(R.id.liveness_join_gold);
+        String before = text(gold);
+        TestSupport.settle();
+        tap(gold);
+        waitFor(() -> "活跃值不足".equals(toast()));
+        assertEquals(before, text(gold));
     }
 
     @Test

@@ -63,4 +63,16 @@ public class ManageAccountActivityTest {
         waitFor(() -> user.tradeAccounts.size() == 2);
         assertEquals(13, user.tradeAccounts.get(1).get("id"));
     }
+
+    // back on the screen with no accounts left: no rows stay
+    @Test
+    public void returningWithNoAccountsShowsNone() {
+        org.robolectric.android.controller.ActivityController<ManageAccountActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ManageAccountActivity.class).setup();
+        RecyclerView rows = (RecyclerView) screen.get().findViewById(R.id.manage_re);
+        waitFor(() -> rows.getChildCount() == 3);
+        user.tradeAccounts.clear();
+        screen.pause().resume();
+        waitFor(() -> rows.getChildCount() == 0);
+    }
 }

@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.fragments.CurrentMoneyFragment;
 import ahd.com.yqb.fragments.LockMoneyFragment;
 import ahd.com.yqb.fragments.TotalMoneyFragment;
@@ -15,12 +16,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.open;
 import static ahd.com.yqb.TestSupport.row;
+import static ahd.com.yqb.TestSupport.server;
 import static ahd.com.yqb.TestSupport.settle;
 import static ahd.com.yqb.TestSupport.startUser;
 import static ahd.com.yqb.TestSupport.tap;
@@ -104,6 +111,12 @@ public class MoneyDetailActivityTest {
         String[] cells = cells(row(list, 0));
         assertEquals("答题 +10 120", cells[0] + " " + cells[1] + " " + cells[3]);
         assertTrue(cells[2].startsWith("20"));
+        // a failed pull-up appends nothing, and the next one asks for the same page
+        TestSupport.failing("/getUserTotalGoldInfo", () -> {
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(10, rows(list));
+        });
 
         refresh.autoLoadMore();
         waitFor(() -> rows(list) == 12);
@@ -113,6 +126,42 @@ public class MoneyDetailActivityTest {
 
         refresh.autoRefresh();
         waitFor(() -> rows(list) == 10);
+    }
+
+    // for each list: a failed first page still lets the next pages in; a later empty refresh empties the list;
+    // leaving while the first page is on its way, or before the pull's delay ran out, crashes nothing
+    @Test
+    public void listsSurviveLeavingFailuresAndEmptyRefreshes() {
+        user.addGold("解锁", 10);
+        String[] paths = {"/getUserTotalGoldInfo", "/getUserUnlockGoldInfo", "/getUserGoldValueInfo"};
+        int[] lists = {R.id.recycler_total_money, R.id.recycler_lock_money, R.id.recycler_current_money};
+        int[] layouts = {R.id.refreshLayout_total_money, R.id.refreshLayout_lock_money, R.id.refreshLayout_current_money};
+        for (int i = 0; i < 3; i++) {
+            TreasureFragment.isGoldDetail = i == 0;
+            TreasureFragment.isUnlockDetail = i == 1;
+            TreasureFragment.isRateDetail = i == 2;
+            server().answerStatus(paths[i], 500);
+            Fragment page = shown(open(MoneyDetailActivity.class));
+            settle();
+            server().answerStatus(paths[i], 0);
+            RecyclerView list = list(page, lists[i]);
+            SmartRefreshLayout refresh = (SmartRefreshLayout) page.getView().findViewById(layouts[i]);
+            refresh.autoLoadMore();
+            settle();
+            waitFor(() -> rows(list) == 1 && list.getChildCount() == 1);
+            ReflectionHelpers.<List<?>>getField(user, "history").clear();
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> list.getChildCount() == 0);
+            user.addGold("解锁", 10);
+
+            ActivityController<MoneyDetailActivity> left = Robolectric.buildActivity(MoneyDetailActivity.class).setup();
+            TestSupport.idle(600);
+            TestSupport.answersWaiting();
+            left.pause().stop().destroy();
+            settle();
+            Robolectric.buildActivity(MoneyDetailActivity.class).setup().pause().stop().destroy();
+            settle();
+        }
     }
 
     @Test

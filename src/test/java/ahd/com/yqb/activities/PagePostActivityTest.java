@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.assertFullWidthImage;
@@ -58,6 +59,25 @@ public class PagePostActivityTest {
         waitFor(() -> "已领取".equals(text(button(list, 1, R.id.wechat_get))));
         assertEquals(50, user.gold);
         assertFalse(button(list, 1, R.id.wechat_get).isEnabled());
+    }
+
+    // a list or a screenshot that fails on its way: the loading goes, and a failed upload says so
+    @Test
+    public void failuresHideTheLoading() {
+        startUser();
+        TestSupport.failing("/userWelfareListTask", () -> {
+            open(PagePostActivity.class, "id", 9);
+            TestSupport.settle();
+            assertFalse(TestSupport.loadingShown());
+        });
+        PagePostActivity activity = open(PagePostActivity.class, "id", 9);
+        RecyclerView list = activity.findViewById(R.id.wechat_account_re);
+        TestSupport.failing("/actionWelfare", () -> {
+            tap(button(list, 1, R.id.wechat_shot));
+            pickPicture(activity, false);
+            waitFor(() -> "上传图片失败，请稍后再试".equals(toast()));
+            assertFalse(TestSupport.loadingShown());
+        });
     }
 
     @Test

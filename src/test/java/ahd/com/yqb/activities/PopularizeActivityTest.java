@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.install;
@@ -21,6 +22,7 @@ import static ahd.com.yqb.TestSupport.tap;
 import static ahd.com.yqb.TestSupport.toast;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopularizeActivityTest {
@@ -65,6 +67,24 @@ public class PopularizeActivityTest {
         tap(activity.upCut);
         pickPicture(activity, true);
         waitFor(() -> "上传图片成功".equals(toast()));
+    }
+
+    // a help text or a proof that fails on its way: the loading goes, and a failed upload says so
+    @Test
+    public void failuresHideTheLoading() {
+        startUser();
+        TestSupport.failing("/getHelpText", () -> {
+            open(PopularizeActivity.class, "id", 5);
+            TestSupport.settle();
+            assertFalse(TestSupport.loadingShown());
+        });
+        PopularizeActivity activity = openWithShareDoc();
+        TestSupport.failing("/actionWelfare", () -> {
+            tap(activity.upCut);
+            pickPicture(activity, false);
+            waitFor(() -> "上传图片失败，请稍后再试".equals(toast()));
+            assertFalse(TestSupport.loadingShown());
+        });
     }
 
     @Test

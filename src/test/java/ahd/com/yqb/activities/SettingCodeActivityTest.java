@@ -1,5 +1,7 @@
 package ahd.com.yqb.activities;
 
+import ahd.com.yqb.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +37,19 @@ public class SettingCodeActivityTest {
         waitFor(() -> "设置密码成功".equals(toast()));
         assertTrue(activity.isFinishing());
         assertEquals("123456", user.tradePassword);
+    }
+
+    // a request that fails on its way: the loading goes and the user is told
+    @Test
+    public void failedRequestSaysSo() {
+        startUser();
+        SettingCodeActivity activity = open(SettingCodeActivity.class);
+        TestSupport.failing("/setTradePassword", () -> {
+            typeDigits(activity.passLayout, "123456");
+            tap(activity.confirmPass);
+            waitFor(() -> "设置密码失败，请稍后再试".equals(toast()));
+            assertFalse(TestSupport.loadingShown());
+            assertFalse(activity.isFinishing());
+        });
     }
 }

@@ -1,14 +1,20 @@
 package ahd.com.yqb.activities;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import ahd.com.yqb.TestSupport;
+import ahd.com.yqb.utils.SVProgressHUD;
 import stub.backend.User;
 
 import static ahd.com.yqb.TestSupport.open;
@@ -20,6 +26,7 @@ import static ahd.com.yqb.TestSupport.text;
 import static ahd.com.yqb.TestSupport.toast;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +62,37 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void countsDownToTheNextSignIn() {
+    public void countsDownToTheNextSignIn() throws InterruptedException {
         User user = startUser();
         user.nextSignAt = System.currentTimeMillis() + 2500;
         SignInActivity activity = open(SignInActivity.class, "id", 1);
         waitFor(() -> activity.unsignImage.getVisibility() == View.VISIBLE || activity.signImage.getVisibility() == View.VISIBLE);
         waitFor(() -> text(activity.signTime).matches("00:0[12]"));
-        waitFor(() -> activity.signImage.getVisibility() == View.VISIBLE);
+        // the recheck waits a second of the main looper's clock: here that clock keeps pace with the wall clock
+        for (int i = 0; i < 100 && activity.signImage.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            TestSupport.idle(100);
+        }
+        assertEquals(View.VISIBLE, activity.signImage.getVisibility());
         assertEquals("今天可以签到啦", text(activity.signTime));
+    }
+
+    // a check that fails on its way says so and drops the loading; leaving during the countdown crashes nothing
+    @Test
+    public void failedCheckAndLeavingDuringTheCountdown() throws InterruptedException {
+        User user = startUser();
+        TestSupport.failing("/checkOut", () -> {
+            SignInActivity failed = open(SignInActivity.class, "id", 1);
+            waitFor(() -> "加载失败，请稍后再试".equals(toast()));
+            assertFalse(ReflectionHelpers.<SVProgressHUD>getField(failed, "progressHud").isShowing());
+        });
+        user.nextSignAt = System.currentTimeMillis() + 1500;
+        ActivityController<SignInActivity> left = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(TestSupport.app(), SignInActivity.class).putExtra("id", 1)).setup();
+        waitFor(() -> left.get().unsignImage.getVisibility() == View.VISIBLE);
+        left.pause().stop().destroy();
+        Thread.sleep(2500);
+        TestSupport.settle();
     }
 
     @Test

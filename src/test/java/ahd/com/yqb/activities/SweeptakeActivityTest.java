@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.view.NineLuckPan;
 
 import org.junit.Test;
@@ -74,11 +75,28 @@ public class SweeptakeActivityTest {
         assertNull(shown(R.id.sweepstake_pop_close));
     }
 
+    // a draw that fails on its way says so and frees the wheel for the next spin
+    @Test
+    public void failedDrawFreesTheWheel() {
+        startUser();
+        SweeptakeActivity a = wheel();
+        NineLuckPan pan = a.findViewById(R.id.luckpan);
+        TestSupport.failing("/debris/userLottery", () -> {
+            pan.performClick();
+            idle(3100);
+            waitFor(() -> "抽奖失败，请稍后再试".equals(TestSupport.toast()));
+        });
+        pan.performClick();
+        idle(3100);
+        waitFor(() -> shown(R.id.sweepstake_pop_close) != null);
+    }
+
     @Test
     public void shareEarnsLivenessOnlyWithTheAppInstalled() {
         startUser();
         install("com.tencent.mm");
         SweeptakeActivity a = wheel();
+        TestSupport.settle(); // the share document came
         tap(a.findViewById(R.id.sweepstake_share));
         shareToWeChat(R.id.share_wechat);
         waitFor(() -> user().livelyShare == 10);

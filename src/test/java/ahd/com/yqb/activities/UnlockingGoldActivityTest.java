@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,24 @@ public class UnlockingGoldActivityTest {
         activity.refreshLayout.autoLoadMore();
         settle();
         assertEquals(12, activity.unlockingRecycler.getAdapter().getItemCount());
+        // all unlocked: a refresh empties the list
+        user.unlockGold();
+        activity.refreshLayout.autoRefresh();
+        waitFor(() -> activity.unlockingRecycler.getChildCount() == 0);
+    }
+
+    // a failed first page still lets the next pages in
+    @Test
+    public void failedFirstPageThenMore() {
+        User user = startUser();
+        user.lockGold(5, "2030-01-11 08:00");
+        UnlockingGoldActivity[] activity = new UnlockingGoldActivity[1];
+        TestSupport.failing("/getLockGold", () -> {
+            activity[0] = open(UnlockingGoldActivity.class);
+            settle();
+        });
+        activity[0].refreshLayout.autoLoadMore();
+        waitFor(() -> activity[0].unlockingRecycler.getAdapter() != null
+                && activity[0].unlockingRecycler.getAdapter().getItemCount() == 1);
     }
 }

@@ -169,6 +169,8 @@ public class UserInformationActivityTest {
         save("请输入月收入");
         type(R.id.info_item_income, "100001");
         save("输入的月收入不合法");
+        type(R.id.info_item_income, ".");
+        save("输入的月收入不合法");
         type(R.id.info_item_income, "100000");
         save("请输入生日");
         type(R.id.info_item_age, "30");

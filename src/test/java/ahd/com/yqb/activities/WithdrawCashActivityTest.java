@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 import ahd.com.yqb.utils.SharedConfig;
 import ahd.com.yqb.view.CashPopupWindow;
 import ahd.com.yqb.view.InputPasswordPopupWindow;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import stub.backend.User;
 
+import static ahd.com.yqb.TestSupport.settle;
 import static ahd.com.yqb.TestSupport.app;
 import static ahd.com.yqb.TestSupport.open;
 import static ahd.com.yqb.TestSupport.row;
@@ -27,6 +29,7 @@ import static ahd.com.yqb.TestSupport.tradeAccount;
 import static ahd.com.yqb.TestSupport.typeDigits;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,29 @@ public class WithdrawCashActivityTest {
         password(activity, "123456");
         waitFor(() -> user.cashOuts.size() == 2);
         assertEquals("30", user.cashOuts.get(0).get("amount_money"));
+
+        // a withdrawal that fails on its way: the loading goes and the user is told
+        TestSupport.failing("/userCashOut", () -> {
+            activity.etWechatAccount.setText("10");
+            tap(activity.sureGetMoney);
+            password(activity, "123456");
+            waitFor(() -> "提现失败，请稍后再试".equals(toast()));
+            assertFalse(TestSupport.loadingShown());
+        });
+    }
+
+    // balance or accounts that fail to load: the loading goes and the user is told
+    @Test
+    public void failedLoadsSaySo() {
+        for (String path : new String[]{"/showUserWealth", "/getTradeInfoList"}) {
+            TestSupport.failing(path, () -> {
+                open(WithdrawCashActivity.class);
+                waitFor(() -> "加载失败，请稍后再试".equals(toast()));
+                TestSupport.settle();
+                assertFalse(path, TestSupport.loadingShown());
+            });
+            org.robolectric.shadows.ShadowToast.reset();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ahd.com.yqb.activities;
 
 import ahd.com.yqb.R;
+import ahd.com.yqb.TestSupport;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import static ahd.com.yqb.TestSupport.startUser;
 import static ahd.com.yqb.TestSupport.text;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRecordActivityTest {
@@ -51,5 +53,16 @@ public class WithdrawRecordActivityTest {
         assertEquals("20元", text(bank.findViewById(R.id.withdraw_money)));
         assertEquals("审核中", text(bank.findViewById(R.id.withdraw_status)));
         assertEquals("支付宝", text(row(list, 1).findViewById(R.id.withdraw_type)));
+    }
+
+    // records that fail to load: the loading goes and the user is told
+    @Test
+    public void failedLoadSaysSo() {
+        startUser();
+        TestSupport.failing("/getUserCashOutList", () -> {
+            open(WithdrawRecordActivity.class);
+            waitFor(() -> "加载失败，请稍后再试".equals(TestSupport.toast()));
+            assertFalse(TestSupport.loadingShown());
+        });
     }
 }

@@ -62,17 +62,14 @@ public class WelfareFragmentTest {
     // without the share document nothing is shared, so nothing is earned
     @Test
     public void nothingSharedEarnsNothing() {
-        TestSupport.server().answerStatus("/shareDoc", 500);
-        try {
+        TestSupport.failing("/shareDoc", () -> {
             MainActivity main = startWithLiveness(0, 0);
             install("com.tencent.mm");
             tapLater(main.findViewById(R.id.liveness_share));
             shareToWeChat(R.id.share_moments);
             TestSupport.settle();
             assertEquals(0, user().livelyShare);
-        } finally {
-            TestSupport.server().answerStatus("/shareDoc", 0);
-        }
+        });
     }
 
     @Test
