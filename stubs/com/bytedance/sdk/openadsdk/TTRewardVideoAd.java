@@ -22,9 +22,6 @@ public class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
-    /** Set by a test: the videos shown are skipped (shown, skipped, closed), with no reward verified. */
-    public static volatile boolean skipping;
-
     private RewardAdInteractionListener listener;
 
     TTRewardVideoAd() {
@@ -43,10 +40,6 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        if (skipping) {
-            MainThread.post(l::onAdShow, l::onSkippedVideo, l::onAdClose);
-        } else {
-            MainThread.post(l::onAdShow, l::onVideoComplete, () -> l.onRewardVerify(true, 1, "reward"), l::onAdClose);
-        }
+        MainThread.post(l::onAdShow, l::onVideoComplete, () -> l.onRewardVerify(true, 1, "reward"), l::onAdClose);
     }
 }

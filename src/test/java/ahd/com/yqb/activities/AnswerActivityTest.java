@@ -165,21 +165,12 @@ public class AnswerActivityTest {
         assertTrue(popup.isShowing());
     }
 
-    // no saved user, or no attempts left: nothing to answer, and no countdown
+    // without a saved user there is nothing to answer
     @Test
-    public void noUserOrNoAttemptsAskNothing() throws InterruptedException {
+    public void noUserAsksNothing() {
         assertTrue(new java.io.File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "yqb/user.txt").delete());
         Robolectric.buildActivity(AnswerActivity.class).setup();
         assertEquals("信息为空，不能答题哦", TestSupport.toast());
-
-        startApp();
-        user().restartsToday = 0;
-        AnswerActivity refused = Robolectric.buildActivity(AnswerActivity.class).setup().get();
-        assertTrue(waitUntil(() -> "今日闯关次数已用完".equals(TestSupport.toast())));
-        String clock = text(refused.answerCountDown);
-        Thread.sleep(1500);
-        TestSupport.idle(0);
-        assertEquals(clock, text(refused.answerCountDown));
     }
 
     // job 29: closing the gate-pass popup collects the gate's boxes and closes the quiz

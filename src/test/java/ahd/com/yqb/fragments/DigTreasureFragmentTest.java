@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.Date;
 
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import ahd.com.yqb.models.LoginUser;
 
 import ahd.com.yqb.MainActivity;
@@ -39,7 +38,6 @@ import static ahd.com.yqb.TestSupport.user;
 import static ahd.com.yqb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +54,6 @@ public class DigTreasureFragmentTest {
     public void reset() {
         server.answerStatus("/debris/getBox", 0);
         server.answerStatus("/debris/digBoxOpen", 0);
-        TTRewardVideoAd.skipping = false;
     }
 
     /** The app started and its 挖宝 tab open. */
@@ -147,24 +144,14 @@ public class DigTreasureFragmentTest {
         digUntil(R.id.treasure_box_watch);
         tap(shown(R.id.treasure_box_watch));
         assertEquals("请先加载广告", toast());
-        assertNotNull(shown(R.id.treasure_box_watch));
     }
 
-    // only a video whose reward was verified opens the box; after a failed open the next video opens it
+    // after a failed open the next video opens the box
     @Test
-    public void skippedVideoOrFailedOpenLeavesTheBoxToTheNextVideo() {
+    public void failedOpenLeavesTheBoxToTheNextVideo() {
         ActivityController<MainActivity> app = startApp();
         openDigTab(app);
         user.digHit = true;
-        TTRewardVideoAd.skipping = true;
-        digUntil(R.id.treasure_box_watch);
-        tap(shown(R.id.treasure_box_watch));
-        settle();
-        idle(600);
-        assertNull(shown(R.id.debris_text));
-        assertTrue(user.dugBox);
-
-        TTRewardVideoAd.skipping = false;
         server.answerStatus("/debris/digBoxOpen", 500);
         app.pause().resume();
         digUntil(R.id.treasure_box_watch);

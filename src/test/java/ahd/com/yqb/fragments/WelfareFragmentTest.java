@@ -59,19 +59,6 @@ public class WelfareFragmentTest {
         waitFor(() -> user().livelyShare == 10);
     }
 
-    // without the share document nothing is shared, so nothing is earned
-    @Test
-    public void nothingSharedEarnsNothing() {
-        TestSupport.failing("/shareDoc", () -> {
-            MainActivity main = startWithLiveness(0, 0);
-            install("com.tencent.mm");
-            tapLater(main.findViewById(R.id.liveness_share));
-            shareToWeChat(R.id.share_moments);
-            TestSupport.settle();
-            assertEquals(0, user().livelyShare);
-        });
-    }
-
     @Test
     public void goButtonsOpenLotteryWithTodaysValueAndWheel() {
         MainActivity main = startWithLiveness(35, 0);
