@@ -636,7 +636,7 @@ public class AnswerActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick({2131230784, 2131230796, 2131230762, 2131230766, 2131230771, 2131230777})
+    @OnClick({R.id.answer_left_gate_copy, R.id.answer_rule, R.id.answer_a_l, R.id.answer_b_l, R.id.answer_c_l, R.id.answer_d_l})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.answer_left_gate_copy:
