@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
     private void collectDeviceInfo() {
         osVersion = MobileInfoUtil.getSystemVersion();
         // The serial number is read only on API 26 and above. Lower levels send an empty string.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             serialNumber = MobileInfoUtil.getSerialNumber();
         } else {
             serialNumber = "";
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
      */
     private void checkPermissions() {
         // 安卓版本大于23才动态获取权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Log.e(TAG, "手机系统大于 23 时,开始动态获取权限");
             int permissionRead = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[0]);//读权限
             int permissionRead2 = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[1]);//写权限
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity {
         // Below API 29 the APK goes to the shared external storage root, which needs the storage
         // permission requested earlier. From 29 on it goes to the app-specific downloads folder,
         // which needs no permission.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             path = Environment.getExternalStorageDirectory().getPath() + "/yqb";
         } else {
             path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb";
@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity {
         // The device code is kept in a file and reused on later launches, so the same device keeps
         // registering with the same code. From API 29 it lives in app-specific storage, which is
         // removed on uninstall. Below 29 it lives in the shared yqb folder.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 版本大于10
             // 查找缓存设备号文件---------------
             String old_device_code_path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/yqb/config_game_2.txt";
@@ -874,7 +874,7 @@ public class MainActivity extends BaseActivity {
         // LoginUser must be Serializable for ObjectOutputStream. FileOutputStream does not create
         // missing parent folders, so the yqb folder must already exist when this runs.
         ObjectOutputStream oos;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             oos = new ObjectOutputStream(new FileOutputStream(new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     + "/yqb/user.txt")));
         } else {
@@ -975,7 +975,7 @@ public class MainActivity extends BaseActivity {
                                     checkAppVersion(platform_name, user.getAccount());
                                     // A first-run marker is written only when it is absent. An
                                     // existing marker is never overwritten.
-                                    if (Build.VERSION.SDK_INT < 29) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                         // 查找首次打开APP发送的设备信息
                                         String first_path = Environment.getExternalStorageDirectory() + "/yqb/first.txt";
                                         boolean isExit = FileUtil.isFileExists(first_path);// 文件是否存在

@@ -196,7 +196,7 @@ public class AnswerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarStyle();
         }
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -625,10 +625,10 @@ public class AnswerActivity extends AppCompatActivity {
 
     // 设置沉浸式状态栏
     protected void setStatusBarStyle() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 getWindow().setStatusBarColor(Color.GREEN);
             } else {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -1039,7 +1039,7 @@ public class AnswerActivity extends AppCompatActivity {
         inviteFriendsPopup.inviteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT == 26) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                     showToast("目前该系统暂不支持分享哦！");
                 } else {
                     inviteFriendsPopup.sharePanel.setVisibility(View.VISIBLE);
@@ -1124,7 +1124,7 @@ public class AnswerActivity extends AppCompatActivity {
                 inviteFriendsPopup.inviteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT == 26) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                             showToast("目前该系统暂不支持分享哦！");
                         } else {
                             inviteFriendsPopup.sharePanel.setVisibility(View.VISIBLE);

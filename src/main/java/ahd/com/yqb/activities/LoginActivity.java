@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity {
         app = (App) getApplication();
         // From API 29 the device code comes from MobileInfoUtil. Older versions read it from
         // yqb/config_game_2.txt under the external storage root, where MainActivity writes it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceCode = MobileInfoUtil.getDeviceCode();
         } else {
             deviceCode = FileUtil.readFile(Environment.getExternalStorageDirectory() + "/yqb" + "/config_game_2.txt");

@@ -347,7 +347,7 @@ public class SweeptakeActivity extends BaseActivity {
                 if (checkLogin()) {
                     // Sharing is turned off only on API level 26 (Android 8.0); every other level
                     // opens the share popup.
-                    if (Build.VERSION.SDK_INT == 26) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         showToast("目前该系统暂不支持分享哦！");
                     } else {
                         setupShareButtons();

@@ -714,7 +714,7 @@ public class PassFragment extends BaseFragment {
                 break;
             case R.id.get_answer_counts:
                 if (isNotFastClick()) {
-                    if (android.os.Build.VERSION.SDK_INT == 26) {
+                    if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         showToast("目前该系统暂不支持分享哦！");
                     } else {
                         showShareMenu();

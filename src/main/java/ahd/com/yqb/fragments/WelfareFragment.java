@@ -232,7 +232,7 @@ public class WelfareFragment extends BaseFragment {
                 break;
             case R.id.liveness_share:   //弹出分享界面
                 if (isNotFastClick()) {
-                    if (Build.VERSION.SDK_INT == 26){
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
                         showToast("目前该系统暂不支持分享哦！");
                     }else {
                         setupSharePopup();      //显示分享界面
