@@ -1048,8 +1048,6 @@ public class MainActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String data = response.body();
                         Log.e(TAG, " 发送设备信息请求data:" + data);
-                        Gson gson = new Gson();
-
                     }
 
                     @Override

@@ -335,7 +335,7 @@ public class AnswerTrainingActivity extends AppCompatActivity {
     }
 
     private void loadQuestions(){
-        final PostRequest request = (PostRequest) (PostRequest) OkGo.<String>post("https://api.example/debris/replyProblemDrill").params("apply", 1);
+        final PostRequest request = OkGo.<String>post("https://api.example/debris/replyProblemDrill").params("apply", 1);
         request.tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -659,16 +659,15 @@ public class AnswerTrainingActivity extends AppCompatActivity {
             return;
         }
 
-        final PostRequest request = (PostRequest) (PostRequest) ((PostRequest) (PostRequest) OkGo.<String>post(
+        final PostRequest request = OkGo.<String>post(
                 "https://api.example/playEventAdvert").tag(this)
                 .params("account", loginUser.getAccount())
-                .params("cate",cate))
+                .params("cate",cate)
                 .params("category",category);
         request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "记录用户点击和播放视频的接口 data:" + response.body().toString());
-                        Gson gson = new Gson();
                     }
 
                     @Override

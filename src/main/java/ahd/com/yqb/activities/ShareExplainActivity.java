@@ -54,9 +54,9 @@ public class ShareExplainActivity extends BaseActivity {
         // matching this account, category and title.
         GetRequest<String> stringGetRequest = OkGo.<String>get("https://www.service.example/getHelpText")
                 .tag(this).
-                        params("account",user.getAccount(),new boolean[0]).
-                        params("cate",cate,new boolean[0]).
-                        params("title",matching,new boolean[0]);
+                        params("account",user.getAccount()).
+                        params("cate",cate).
+                        params("title",matching);
         stringGetRequest.execute(
                 new StringCallback() {
                     @Override

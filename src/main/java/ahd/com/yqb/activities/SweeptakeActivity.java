@@ -117,7 +117,7 @@ public class SweeptakeActivity extends BaseActivity {
         // The tag ties the request to this activity so OkGo can cancel it by that tag.
         PostRequest request = OkGo.post("https://www.lucky-wheel.example/shareDoc").tag(this);
         // The empty array passes no replace flag, so OkGo's default for repeated keys applies.
-        request.params("apply", 1, new boolean[0]);
+        request.params("apply", 1);
         //回调
         request.execute(new StringCallback() {
             @Override
@@ -268,7 +268,7 @@ public class SweeptakeActivity extends BaseActivity {
         if (user != null) {
 
             GetRequest request = OkGo.get("https://www.lucky-wheel.example/debris/shareUserLively");
-            request.params("uid", user.getId(), new boolean[0]);
+            request.params("uid", user.getId());
             //回调
             request.execute(new StringCallback() {
                 @Override
@@ -293,7 +293,7 @@ public class SweeptakeActivity extends BaseActivity {
         // Sends nothing when no user is set.
         if (user != null) {
             GetRequest request = OkGo.get("https://www.lucky-wheel.example/debris/getUserLively");
-            request.params("uid", user.getId(), new boolean[0]);
+            request.params("uid", user.getId());
             //回调
             request.execute(new StringCallback() {
                 @Override
@@ -376,7 +376,7 @@ public class SweeptakeActivity extends BaseActivity {
         // loadLiveness finds draws left.
         if (user != null) {
             GetRequest request = OkGo.get("https://www.lucky-wheel.example/debris/getLotteryArticles");
-            request.params("uid", user.getId(), new boolean[0]);
+            request.params("uid", user.getId());
             //回调
             request.execute(new StringCallback() {
                 @Override
@@ -463,8 +463,8 @@ public class SweeptakeActivity extends BaseActivity {
         // Sends nothing when no user is set, in which case no popup appears after the spin.
         if (user != null) {
             GetRequest request = OkGo.get("https://www.lucky-wheel.example/debris/userLottery");
-            request.params("uid", user.getId(), new boolean[0]);
-            request.params("apply", 1, new boolean[0]);
+            request.params("uid", user.getId());
+            request.params("apply", 1);
             //回调
             request.execute(new StringCallback() {
                 @Override

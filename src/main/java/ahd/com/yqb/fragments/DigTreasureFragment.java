@@ -254,8 +254,6 @@ public class DigTreasureFragment extends BaseFragment {
                         public void onSuccess(Response<String> response) {
                             String data = response.body().toString();
                             Log.e(TAG, "cate:" + cate + "记录用户点击和播放视频的接口 data:" + data);
-                            Gson gson = new Gson();
-
                         }
 
                         @Override

@@ -558,7 +558,6 @@ public class PassFragment extends BaseFragment {
                         public void onSuccess(Response<String> response) {
                             String data = response.body().toString();
                             Log.e(TAG, "记录用户点击和播放视频的接口 data:" + data);
-                            Gson gson = new Gson();
                         }
 
                         @Override

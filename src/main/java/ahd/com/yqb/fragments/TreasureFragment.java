@@ -764,7 +764,6 @@ public class TreasureFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
                         Log.e(TAG, "记录用户点击和播放视频的接口 data:" + data);
-                        Gson gson = new Gson();
                     }
 
 
@@ -843,7 +842,6 @@ public class TreasureFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
                         Log.e(TAG, "第一次进入领取金币 data:" + data);
-                        Gson gson = new Gson();
                         loadUserWealth();
                     }
 
