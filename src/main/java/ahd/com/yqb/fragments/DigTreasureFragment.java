@@ -212,7 +212,7 @@ public class DigTreasureFragment extends BaseFragment {
                 //判断是否已经登录
                 if (this.loginUser != null) {
 
-                    loadLoginUser();
+                    startDigging();
 
                 } else {
                     Toast.makeText(getContext(), "信息为空，不能挖宝哦", Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class DigTreasureFragment extends BaseFragment {
      * Starts one dig. It locks page scrolling, disables the dig button, marks isDigging and starts
      * the animation, which schedules the server request.
      */
-    private void loadLoginUser() {
+    private void startDigging() {
         ((MainActivity) getActivity()).setScrollEnabled(false);
         hammerType.setImageResource(R.drawable.silver_hammer_copy);
         digOnce.setEnabled(false);
@@ -546,9 +546,9 @@ public class DigTreasureFragment extends BaseFragment {
                         isDigAgain = false;
                         noDigBoxPopup.dismiss();
                         // This runs after dismiss() because the dismiss listener re-enables the
-                        // dig button and scrolling. Calling loadLoginUser last leaves them locked
+                        // dig button and scrolling. Calling startDigging last leaves them locked
                         // for the new dig.
-                        loadLoginUser();
+                        startDigging();
                     }
                 });
 

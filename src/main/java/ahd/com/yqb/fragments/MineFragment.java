@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment {
      * false whenever a user-info response is handled, from the network or from the cache.
      */
     public static boolean needRefresh;
-    private static final String TAG2 = "MineFragment";
+    private static final String TAG = "MineFragment";
     Unbinder unbinder;
     @BindView(R.id.setting)
     ImageView setting;
@@ -95,13 +95,13 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.e(TAG2, "-----onAttach-----");
+        Log.e(TAG, "-----onAttach-----");
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.e(TAG2, "-----onCreate-----");
+        Log.e(TAG, "-----onCreate-----");
         // Assumes the application object is an App; any other Application class throws
         // ClassCastException here.
         app = (App) getActivity().getApplication();
@@ -129,19 +129,19 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Log.e(TAG2, "-----onActivityCreated-----");
+        Log.e(TAG, "-----onActivityCreated-----");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Log.e(TAG2, "-----onStart-----");
+        Log.e(TAG, "-----onStart-----");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.e(TAG2, "-----onViewCreated-----");
+        Log.e(TAG, "-----onViewCreated-----");
         // Found by id rather than through the binding, so unbind does not clear this field, unlike
         // mineRe.
         recyclerView = view.findViewById(R.id.mine_re);
@@ -157,20 +157,20 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.e(TAG2, "-----onResume-----");
+        Log.e(TAG, "-----onResume-----");
         if (needRefresh) fetchUserInfo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Log.e(TAG2, "-----onPause-----");
+        Log.e(TAG, "-----onPause-----");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Log.e(TAG2, "-----onStop-----");
+        Log.e(TAG, "-----onStop-----");
     }
 
     @Override
@@ -179,19 +179,19 @@ public class MineFragment extends BaseFragment {
         // Clears every bound view field. showUserInfo writes to those fields, so it must only run
         // while the view exists.
         unbinder.unbind();
-        Log.e(TAG2, "-----onDestroyView-----");
+        Log.e(TAG, "-----onDestroyView-----");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.e(TAG2, "-----onDestroy-----");
+        Log.e(TAG, "-----onDestroy-----");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        Log.e(TAG2, "-----onDetach-----");
+        Log.e(TAG, "-----onDetach-----");
     }
 
     /**
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment {
      * response from adding duplicate rows. There are always four rows; the inviter row shows
      * beInviteCode, or empty text when it is null.
      */
-    private void loadLoginUser() {
+    private void loadMenuItems() {
         menuItems.clear();
         MineBean bean = new MineBean(getString(R.string.my_invite_code), R.drawable.invite_code, inviteCode);
         menuItems.add(bean);
@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment {
                 public void onSuccess(Response<String> response) {
                     needRefresh = false;
                     String data = response.body();
-                    Log.e(TAG2, " 网络加载用户信息data:" + data);
+                    Log.e(TAG, " 网络加载用户信息data:" + data);
                     Gson gson = new Gson();
                     UserInfo userInfo = gson.fromJson(data, UserInfo.class);
                     // Code 1 means success. Any other code shows a toast and leaves the header as
@@ -291,7 +291,7 @@ public class MineFragment extends BaseFragment {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     // A failure is only logged; the header and menu keep their previous content.
-                    Log.e(TAG2, response.code() + "网络加载用户信息请求失败:" + response.body());
+                    Log.e(TAG, response.code() + "网络加载用户信息请求失败:" + response.body());
                 }
 
                 @Override
@@ -309,7 +309,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Fills the header from a response. Order matters: inviteCode and beInviteCode must be set
-     * before loadLoginUser reads them, and the list must be filled before setupAdapter hands it to
+     * before loadMenuItems reads them, and the list must be filled before setupAdapter hands it to
      * the adapter.
      */
     private void showUserInfo(UserInfo.ResultBean resultBean) {
@@ -358,7 +358,7 @@ public class MineFragment extends BaseFragment {
         }
         inviteCode = resultBean.getInvite_code();
         beInviteCode = resultBean.getBe_invite_code();
-        loadLoginUser();
+        loadMenuItems();
         setupAdapter();
     }
 
@@ -392,7 +392,7 @@ public class MineFragment extends BaseFragment {
             view.getBackground().mutate().setAlpha((int) (255 * alpha));
         }
 
-        Log.e(TAG2, "setAlphaAllView alpha:" + alpha + " alphaNum:" + alpha);
+        Log.e(TAG, "setAlphaAllView alpha:" + alpha + " alphaNum:" + alpha);
 
         // View alpha multiplies with the parent's alpha. After this recursion, a child of a view
         // set to 0.5 and itself set to 0.5 is drawn at 0.25.
