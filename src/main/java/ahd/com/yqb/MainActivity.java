@@ -132,9 +132,9 @@ public class MainActivity extends BaseActivity {
         }
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // The memory class values are only logged.
-        int m1 = am.getMemoryClass();//获得堆内存的大小
-        int m2 = am.getLargeMemoryClass();//获得最大的堆内存
-        Log.e(TAG, "堆内存的大小：" + m1 + "    最大的堆内存:" + m2);
+        int memoryClass = am.getMemoryClass();//获得堆内存的大小
+        int largeMemoryClass = am.getLargeMemoryClass();//获得最大的堆内存
+        Log.e(TAG, "堆内存的大小：" + memoryClass + "    最大的堆内存:" + largeMemoryClass);
 
         // context must be set before collectDeviceInfo, which passes it to the IMEI and Android ID
         // lookups.
@@ -278,14 +278,14 @@ public class MainActivity extends BaseActivity {
                     && permissionRead2 == PackageManager.PERMISSION_GRANTED
                     && permissionRead3 == PackageManager.PERMISSION_GRANTED) {
                 Log.e(TAG, "获取到手机权限后,initLoginUser()");
-                initLoginUser2();
+                initLoginUser();
             } else {
                 // 动态申请权限
                 requestPermissions(permissions, 123);
             }
         } else {
             Log.e(TAG, "手机系统小于 23 时,initLoginUser()");
-            initLoginUser2();
+            initLoginUser();
         }
     }
 
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 3. 生产设备号
      */
-    private void initLoginUser2() {
+    private void initLoginUser() {
         // The device code is kept in a file and reused on later launches, so the same device keeps
         // registering with the same code. From API 29 it lives in app-specific storage, which is
         // removed on uninstall. Below 29 it lives in the shared yqb folder.
@@ -696,7 +696,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         // 权限获取成功
                         Log.e(TAG, "获取权限成功");
-                        initLoginUser2();
+                        initLoginUser();
                     }
                 } else {// 不用动态获取权限
                     Log.e(TAG, "不用动态获取权限");
@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity {
                         }
                         // 权限获取成功
                         Toast.makeText(this, "权限获取成功", Toast.LENGTH_SHORT).show();
-                        initLoginUser2();
+                        initLoginUser();
                     }
                 } else {
                     // 小于Android6.0，检测手机权限是否获取
@@ -928,46 +928,45 @@ public class MainActivity extends BaseActivity {
                                     Log.e(TAG, "将登陆者的信息保存到本地=====>" + user.getAccount() + "    " + user.getId());
                                     //检查APP是否需要更新
                                     String platform_name;
-                                    int id1 = user.getId();// 用户 ID
                                     // The result is "android_<store>_<code>_<user id>". With
                                     // platform 0 and user id 42 it is "android_0000_0000_42".
                                     // Unknown platforms fall back to the same form.
                                     switch (login_platform) {
                                         case 1://91热游平台
-                                            platform_name = "android_91_1001_" + id1;
+                                            platform_name = "android_91_1001_" + id;
                                             break;
                                         case 2://360手机助手平台
-                                            platform_name = "android_360_1002_" + id1;
+                                            platform_name = "android_360_1002_" + id;
                                             break;
                                         case 3://oppo平台
-                                            platform_name = "android_oppo_1003_" + id1;
+                                            platform_name = "android_oppo_1003_" + id;
                                             break;
                                         case 4://pp平台
-                                            platform_name = "android_pp_1004_" + id1;
+                                            platform_name = "android_pp_1004_" + id;
                                             break;
                                         case 5://VIVO平台
-                                            platform_name = "android_vivo_1005_" + id1;
+                                            platform_name = "android_vivo_1005_" + id;
                                             break;
                                         case 6://百度移动游戏平台
-                                            platform_name = "android_baidu_1006_" + id1;
+                                            platform_name = "android_baidu_1006_" + id;
                                             break;
                                         case 7://华为
-                                            platform_name = "android_huawei_1007_" + id1;
+                                            platform_name = "android_huawei_1007_" + id;
                                             break;
                                         case 8://应用宝
-                                            platform_name = "android_yingyongbao_1008_" + id1;
+                                            platform_name = "android_yingyongbao_1008_" + id;
                                             break;
                                         case 9://豌豆荚
-                                            platform_name = "android_wandoujia_1009_" + id1;
+                                            platform_name = "android_wandoujia_1009_" + id;
                                             break;
                                         case 10://小米
-                                            platform_name = "android_xiaomi_1010_" + id1;
+                                            platform_name = "android_xiaomi_1010_" + id;
                                             break;
                                         case 0: //默认值
-                                            platform_name = "android_0000_0000_" + id1;
+                                            platform_name = "android_0000_0000_" + id;
                                             break;
                                         default: //默认值
-                                            platform_name = "android_0000_0000_" + id1;
+                                            platform_name = "android_0000_0000_" + id;
                                             break;
                                     }
                                     Log.e(TAG, "platform_name:" + platform_name);

@@ -331,12 +331,12 @@ public class AnswerInformationActivity extends AppCompatActivity {
         // than an old one.
         bannerContainer.removeAllViews();
         // The express view is requested at the full display width in pixels.
-        int px2 = getWindowManager().getDefaultDisplay().getWidth();
+        int expressViewWidth = getWindowManager().getDefaultDisplay().getWidth();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(px2, 0)
+                .setExpressViewAcceptedSize(expressViewWidth, 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

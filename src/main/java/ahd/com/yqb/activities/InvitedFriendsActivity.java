@@ -80,9 +80,9 @@ public class InvitedFriendsActivity extends BaseActivity {
      * The empty hint is hidden whenever at least one friend is present.
      */
     private void bindFriendsList() {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        friendsList.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        friendsList.setLayoutManager(layoutManager);
         InviteFriendGoldAdapter adapter = new InviteFriendGoldAdapter(this,friends);
         if (friends.size() > 0){
             warmRemindView.setVisibility(View.GONE);

@@ -164,8 +164,7 @@ public class PopularizeActivity extends BaseActivity {
                             // Drops the first and last character. If texts is [{"img":"a"}], this
                             // leaves {"img":"a"}. Texts must have at least 2 characters.
                             String substring = texts.substring(1, texts.length() - 1);
-                            Gson gson1 = new Gson();
-                            final TxtContent txtContent = gson1.fromJson(substring, TxtContent.class);
+                            final TxtContent txtContent = gson.fromJson(substring, TxtContent.class);
                             String img = txtContent.getImg();
                             // A raw SimpleTarget, so onResourceReady receives Object. asBitmap()
                             // below makes the cast to Bitmap hold.

@@ -49,17 +49,17 @@ public class SkinShowActivity extends ahd.com.yqb.base.BaseActivity {
         // List order is tab order: copper, silver, gold. Each tab's title is the text set on its
         // fragment, so setText must come before the adapter reads it.
         List<NewsTabFragment>fragments = new ArrayList<>();
-        NewsTabFragment fragmentV = NewsTabFragment.newInstance();
-        fragmentV.setText("铜卡");
-        fragments.add(fragmentV);
+        NewsTabFragment copperFragment = NewsTabFragment.newInstance();
+        copperFragment.setText("铜卡");
+        fragments.add(copperFragment);
 
-        NewsTabFragment fragmentVV = NewsTabFragment.newInstance();
-        fragmentVV.setText("银卡");
-        fragments.add(fragmentVV);
+        NewsTabFragment silverFragment = NewsTabFragment.newInstance();
+        silverFragment.setText("银卡");
+        fragments.add(silverFragment);
 
-        NewsTabFragment fragmentVVV = NewsTabFragment.newInstance();
-        fragmentVVV.setText("金卡");
-        fragments.add(fragmentVVV);
+        NewsTabFragment goldFragment = NewsTabFragment.newInstance();
+        goldFragment.setText("金卡");
+        fragments.add(goldFragment);
 
 
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(),fragments);

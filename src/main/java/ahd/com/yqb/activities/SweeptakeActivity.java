@@ -126,7 +126,7 @@ public class SweeptakeActivity extends BaseActivity {
                 Log.e(TAG, " 获取分享文档data:" + s);
                 ShareDoc doc = new Gson().fromJson(s, ShareDoc.class);
                 // Share fields are set only when code is 1; otherwise they keep their defaults and
-                // share2 sends nothing.
+                // shareTo sends nothing.
                 if (doc.getCode() == 1) {
                     //合格
                     shareType = doc.getResult().getType();
@@ -183,7 +183,7 @@ public class SweeptakeActivity extends BaseActivity {
      * shareUrl as a web page. Any other type, including 0 when the share document never loaded,
      * shares nothing.
      */
-    private void share2(SHARE_MEDIA share) {
+    private void shareTo(SHARE_MEDIA share) {
         if (shareType == 1) {
             //图片分享
             UMImage image = new UMImage(this, "https://www.lucky-wheel.example" + shareImg);
@@ -230,7 +230,7 @@ public class SweeptakeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isQQInstalled(context)) {
-                    share2(SHARE_MEDIA.QQ);
+                    shareTo(SHARE_MEDIA.QQ);
                     sharePopup.dismiss();
                 } else {
                     showToast("您还没有安装QQ，不能分享哦");
@@ -241,7 +241,7 @@ public class SweeptakeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isWeixinInstalled(context)) {
-                    share2(SHARE_MEDIA.WEIXIN);
+                    shareTo(SHARE_MEDIA.WEIXIN);
                     sharePopup.dismiss();
                 } else {
                     showToast("您还没有安装微信，不能分享哦");
@@ -252,7 +252,7 @@ public class SweeptakeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (PackageUtils.isWeixinInstalled(context)) {
-                    share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                     sharePopup.dismiss();
                 } else {
                     showToast("您还没有安装微信，不能分享朋友圈哦");

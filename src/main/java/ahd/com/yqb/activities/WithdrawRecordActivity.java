@@ -90,8 +90,8 @@ public class WithdrawRecordActivity extends BaseActivity {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
-        WithdrawRecordAdapter adapter1 = new WithdrawRecordAdapter(context, records);
-        recyclerView.setAdapter(adapter1);
+        WithdrawRecordAdapter adapter = new WithdrawRecordAdapter(context, records);
+        recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 20));
     }
 }

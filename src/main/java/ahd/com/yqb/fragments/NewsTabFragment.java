@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    private static final String TAG3 = "NewsTabFragment";
+    private static final String TAG = "NewsTabFragment";
     /**
      * Items requested per page, sent as page_size.
      */
@@ -93,7 +93,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected void loadData() {
-        Log.e(TAG3, "initData");
+        Log.e(TAG, "initData");
         // Sets everything up again on each call, including a new adapter. Calling it from
         // onActivityResult therefore replaces the old adapter and its rows.
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -142,7 +142,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG3, "onActivityResult");
+        Log.e(TAG, "onActivityResult");
         // The result code is not checked, so any return from the exchange screen reloads. loading
         // is cleared first so the onRefresh inside loadData can fetch again.
         if (requestCode == 600) {
@@ -155,7 +155,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onResume() {
         super.onResume();
-        Log.e(TAG3, "onResume:" + text + "    index:" + level);
+        Log.e(TAG, "onResume:" + text + "    index:" + level);
     }
 
     /**
@@ -163,7 +163,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     @Override
     public void onRefresh() {
-        Log.e(TAG3, "开始下拉刷新数据:");
+        Log.e(TAG, "开始下拉刷新数据:");
         if (!loading) {
             loading = true;
             fetchRefreshData();
@@ -189,7 +189,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onSuccess(Response<String> response) {
                     String data = response.body().toString();
-                    Log.e(TAG3, "获取物品列表:" + data);
+                    Log.e(TAG, "获取物品列表:" + data);
                     Gson gson = new Gson();
                     GameShowSkinBean cardBean = gson.fromJson(data, GameShowSkinBean.class);
                     // Only a code of 1 with a non-null result resets loadMorePage to 2.
@@ -211,7 +211,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    Log.e(TAG3, response.code() + " 获取物品列表失败:" + response.body());
+                    Log.e(TAG, response.code() + " 获取物品列表失败:" + response.body());
                 }
 
                 @Override
@@ -229,7 +229,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
     //上拉加载更多数据
     @Override
     public void onLoadMoreRequested() {
-        Log.e(TAG3, "开始加载更多数据:");
+        Log.e(TAG, "开始加载更多数据:");
         if (loginUser != null) {
             GetRequest<String> getRequest = OkGo.<String>get("https://www.service.example/debris/getArticlesList")
                     .params("page", loadMorePage)
@@ -245,7 +245,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onSuccess(Response<String> response) {
                     String data = response.body().toString();
-                    Log.e(TAG3, "获取物品列表:" + data);
+                    Log.e(TAG, "获取物品列表:" + data);
                     Gson gson = new Gson();
                     GameShowSkinBean cardBean = gson.fromJson(data, GameShowSkinBean.class);
                     if (cardBean.getCode() == 1) {
@@ -274,7 +274,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    Log.e(TAG3, response.code() + " 获取物品列表失败:" + response.body());
+                    Log.e(TAG, response.code() + " 获取物品列表失败:" + response.body());
                 }
             });
         }

@@ -114,7 +114,7 @@ public class PassFragment extends BaseFragment {
     TextView gold_box_do;
 
     private View rootView;
-    private Context context2;
+    private Context appContext;
     private boolean downloading = false;
     private boolean hasChances;
     private int taskId;//分享任务id
@@ -205,7 +205,7 @@ public class PassFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context2 = getActivity().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
         fetchCategories();
         adNative = TTAdManagerHolder.get().createAdNative(getActivity().getApplicationContext());
         app=(App)getActivity().getApplication();
@@ -215,7 +215,7 @@ public class PassFragment extends BaseFragment {
         rewardHandled = false;
     }
 
-    private void loadLoginUser(){
+    private void openPassRules(){
         Bundle bundle=new Bundle();
         bundle.putInt("cate",11);
         bundle.putString("title","答题闯关");
@@ -352,7 +352,7 @@ public class PassFragment extends BaseFragment {
             if (words == null || words.isEmpty()) {
                 return;
             }
-            final DislikeDialog dislikeDialog = new DislikeDialog(context2, words);
+            final DislikeDialog dislikeDialog = new DislikeDialog(appContext, words);
             dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                 @Override
                 public void onItemClick(FilterWord filterWord) {
@@ -724,7 +724,7 @@ public class PassFragment extends BaseFragment {
             case R.id.view_rules:
             case R.id.answer_pass_rule:
                 if (isNotFastClick()) {
-                    loadLoginUser();
+                    openPassRules();
                 }
                 break;
             case R.id.copper_box_do:
@@ -735,11 +735,11 @@ public class PassFragment extends BaseFragment {
                             pendingBoxLevel=1;
                             showRewardVideo();
                         }else {
-                            Toast.makeText(context2, "休息一下再开吧", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "休息一下再开吧", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(context2, "您暂时没有该宝箱哦，可以答题获得哦", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "您暂时没有该宝箱哦，可以答题获得哦", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -751,11 +751,11 @@ public class PassFragment extends BaseFragment {
                             pendingBoxLevel=2;
                             showRewardVideo();
                         }else {
-                            Toast.makeText(context2, "休息一下再开吧", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "休息一下再开吧", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(context2, "您暂时没有该宝箱哦，可以答题获得哦", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "您暂时没有该宝箱哦，可以答题获得哦", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -767,11 +767,11 @@ public class PassFragment extends BaseFragment {
                             pendingBoxLevel=3;
                             showRewardVideo();
                         }else {
-                            Toast.makeText(context2, "休息一下再开吧", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, "休息一下再开吧", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(context2, "您暂时没有该宝箱哦，可以答题获得哦", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "您暂时没有该宝箱哦，可以答题获得哦", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -878,7 +878,7 @@ public class PassFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Toast.makeText(context2, response.code() + " 获取用户宝箱列表失败:" + response.body(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(appContext, response.code() + " 获取用户宝箱列表失败:" + response.body(), Toast.LENGTH_LONG).show();
                         Log.e(TAG, response.code() + " 获取用户宝箱列表失败:" + response.body());
                     }
                 });
@@ -910,13 +910,13 @@ public class PassFragment extends BaseFragment {
                                         debrisPopup.showPopup();
                                         if (boxLevel == 1) {
                                             debrisPopup.debrisImage.setImageResource(R.drawable.pop_copper);
-                                            debrisPopup.debrisText.setText(context2.getResources().getString(R.string.get_debris_copper, serialNumber));
+                                            debrisPopup.debrisText.setText(appContext.getResources().getString(R.string.get_debris_copper, serialNumber));
                                         } else if (boxLevel == 2) {
                                             debrisPopup.debrisImage.setImageResource(R.drawable.pop_silver);
-                                            debrisPopup.debrisText.setText(context2.getResources().getString(R.string.get_debris_silver, serialNumber));
+                                            debrisPopup.debrisText.setText(appContext.getResources().getString(R.string.get_debris_silver, serialNumber));
                                         } else if (boxLevel == 3) {
                                             debrisPopup.debrisImage.setImageResource(R.drawable.pop_gold);
-                                            debrisPopup.debrisText.setText(context2.getResources().getString(R.string.get_debris_gold, serialNumber));
+                                            debrisPopup.debrisText.setText(appContext.getResources().getString(R.string.get_debris_gold, serialNumber));
                                         }
                                         //Click the button to close the pop-up window
                                         debrisPopup.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -963,7 +963,7 @@ public class PassFragment extends BaseFragment {
                         gold_box_do.setEnabled(true);
                         silver_box_do.setEnabled(true);
                         copper_box_do.setEnabled(true);
-                        Toast.makeText(context2, response.code() + " 打开宝箱失败:" + response.body(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(appContext, response.code() + " 打开宝箱失败:" + response.body(), Toast.LENGTH_LONG).show();
                         Log.e(TAG, response.code() + " 打开宝箱失败:" + response.body());
                     }
                 });
@@ -983,7 +983,7 @@ public class PassFragment extends BaseFragment {
                         RestartAnswer answer = gson.fromJson(data, RestartAnswer.class);
                         if (answer.getCode() == 1) {
                             String image = answer.getResult().getImage();
-                            Glide.with(context2)
+                            Glide.with(appContext)
                                     .load("https://www.service.example" + image)
                                     .asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
@@ -1090,23 +1090,23 @@ public class PassFragment extends BaseFragment {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 6) {
-                int xx = message.arg1;
-                if (xx > 0) {
+                int secondsLeft = message.arg1;
+                if (secondsLeft > 0) {
                     boxCooling = true;
                 }
                 if (copperCount > 0) {
                     copper_box_do.setBackgroundResource(R.drawable.answer_open_time);
-                    copper_box_do.setText("00:0" + xx);
+                    copper_box_do.setText("00:0" + secondsLeft);
                 }
                 if (silverCount > 0) {
                     silver_box_do.setBackgroundResource(R.drawable.answer_open_time);
-                    silver_box_do.setText("00:0" + xx);
+                    silver_box_do.setText("00:0" + secondsLeft);
                 }
                 if (goldCount > 0) {
                     gold_box_do.setBackgroundResource(R.drawable.answer_open_time);
-                    gold_box_do.setText("00:0" + xx);
+                    gold_box_do.setText("00:0" + secondsLeft);
                 }
-                if (xx == 0) {
+                if (secondsLeft == 0) {
                     copper_box_do.setText("开启");
                     silver_box_do.setText("开启");
                     gold_box_do.setText("开启");

@@ -41,7 +41,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.SocializeUtils;
 
 public class WelfareFragment extends BaseFragment {
-    private boolean userVisible2 = false;
+    private boolean userVisible = false;
     /** Set by LoginActivity after a phone is bound; onResume reloads the value on every return. */
     public static boolean needRefresh;
     private int livenessPoints = 0;
@@ -51,7 +51,7 @@ public class WelfareFragment extends BaseFragment {
     private String shareImg;
     private String shareUrl;
     private int shareTaskId;
-    private static final String TAG4 = "WelfareFragment";
+    private static final String TAG = "WelfareFragment";
     private SharePopupWindow sharePopupWindow;
     private ProgressDialog progressDialog;
 
@@ -60,7 +60,7 @@ public class WelfareFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fetchShareDoc();
-        userVisible2 = true;
+        userVisible = true;
         sharePopupWindow = new SharePopupWindow(getContext());
 
     }
@@ -140,7 +140,7 @@ public class WelfareFragment extends BaseFragment {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Log.e(TAG4,"onResult=========================");
+            Log.e(TAG,"onResult=========================");
             SocializeUtils.safeCloseDialog(progressDialog);
             onShareFinished();      //分享成功操作
         }
@@ -148,14 +148,14 @@ public class WelfareFragment extends BaseFragment {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             SocializeUtils.safeCloseDialog(progressDialog);
-            Log.e(TAG4,"onError=========================");
+            Log.e(TAG,"onError=========================");
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(progressDialog);
-            Log.e(TAG4,"onCancel=========================");
+            Log.e(TAG,"onCancel=========================");
         }
     };
 
@@ -163,7 +163,7 @@ public class WelfareFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG4,"=========================");
+        Log.e(TAG,"=========================");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
-            userVisible2 = false;
+            userVisible = false;
         }
     }
 
@@ -252,14 +252,14 @@ public class WelfareFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             String data = response.body().toString();
-                            Log.e(TAG4, "分享获得活跃值:"+data);
+                            Log.e(TAG, "分享获得活跃值:"+data);
                             AllResult allResult = new Gson().fromJson(data,AllResult.class);
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            Log.e(TAG4, response.code()+"分享获得活跃值:"+response.body());
+                            Log.e(TAG, response.code()+"分享获得活跃值:"+response.body());
                         }
                     });
         }
@@ -275,7 +275,7 @@ public class WelfareFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             String data = response.body().toString();
-                            Log.e(TAG4, "获取用户当天活跃值:"+data);
+                            Log.e(TAG, "获取用户当天活跃值:"+data);
                             LivenessValueBean result = new Gson().fromJson(data,LivenessValueBean.class);
                             if (result.getCode() == 1){
                                 LivenessValueBean.ResultBean resultBean = result.getResult();
@@ -295,7 +295,7 @@ public class WelfareFragment extends BaseFragment {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            Log.e(TAG4, response.code()+"获取用户当天活跃值:"+response.body());
+                            Log.e(TAG, response.code()+"获取用户当天活跃值:"+response.body());
                         }
                     });
         }
@@ -318,7 +318,7 @@ public class WelfareFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
-                        Log.e(TAG4, " 获取分享文档data:"+data);
+                        Log.e(TAG, " 获取分享文档data:"+data);
                         ShareDoc shareDoc = new Gson().fromJson(data,ShareDoc.class);
                         if (shareDoc.getCode() == 1){
                             shareType = shareDoc.getResult().getType();
@@ -328,14 +328,14 @@ public class WelfareFragment extends BaseFragment {
                             shareUrl = shareDoc.getResult().getUrl();
                             shareTaskId = shareDoc.getResult().getId();
 
-                            Log.e(TAG4, "TASK_ID:"+shareTaskId);
+                            Log.e(TAG, "TASK_ID:"+shareTaskId);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG4, response.code()+"获取分享文档请求失败:"+response.body());
+                        Log.e(TAG, response.code()+"获取分享文档请求失败:"+response.body());
                     }
                 });
     }
