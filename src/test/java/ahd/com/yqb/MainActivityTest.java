@@ -74,7 +74,7 @@ public class MainActivityTest {
         tap(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    // job 1: the startup chain registers the device and builds five tabs, opened on 物品
+    // the startup chain registers the device and builds five tabs, opened on 物品
     @Test
     public void startRegistersAndShowsFiveTabsOnGoods() {
         MainActivity main = startApp().get();
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertNotNull(((App) main.getApplication()).getLoginUser());
     }
 
-    // job 1 failures: maintenance (HTTP 550) and an emulator each end in a dialog whose 确定 closes the app
+    // startup failures: maintenance (HTTP 550) and an emulator each end in a dialog whose 确定 closes the app
     @Test
     public void maintenanceAndEmulatorDialogsCloseTheApp() {
         server.setMaintenance(true);
@@ -121,7 +121,7 @@ public class MainActivityTest {
         assertEquals(0, main.tabLayout.getTabCount());
     }
 
-    // job 2: storage denied -> "存储权限不可用" -> settings; back without it the dialog returns, with it a toast
+    // storage denied -> "存储权限不可用" -> settings; back without it the dialog returns, with it a toast
     // and the startup chain goes on to the tabs
     @Test
     public void storagePermissionFromSettings() {
@@ -154,7 +154,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    // job 3: the forced update downloads with "进度 N%" and hands the APK to the system installer
+    // the forced update downloads with "进度 N%" and hands the APK to the system installer
     @Test
     public void forcedUpdateDownloadsAndOpensTheInstaller() {
         server.offerUpdate(1, "yqb.apk");
@@ -183,7 +183,7 @@ public class MainActivityTest {
         assertEquals(0, main.tabLayout.getTabCount());
     }
 
-    // job 3 failures: a download address off the app's path, and an APK that is not ours
+    // update failures: a download address off the app's path, and an APK that is not ours
     @Test
     public void badUpdateAddressOrForeignApkIsRefused() {
         server.offerUpdate(2, server.url() + "/appDownload/yqb.apk");
@@ -201,7 +201,7 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // job 4: ignoring the optional update closes the popup and builds the tabs; a text without "2" before "3"
+    // ignoring the optional update closes the popup and builds the tabs; a text without "2" before "3"
     // is shown as it is
     @Test
     public void ignoringTheOptionalUpdateShowsTheTabs() {
@@ -217,7 +217,7 @@ public class MainActivityTest {
         assertEquals(2, main.viewPager.getCurrentItem());
     }
 
-    // job 5: a tapped tab shows its page, a swiped page highlights its tab; a dig locks both
+    // a tapped tab shows its page, a swiped page highlights its tab; a dig locks both
     @Test
     public void tabsAndPagesFollowEachOther() {
         MainActivity main = startApp().get();
@@ -245,7 +245,7 @@ public class MainActivityTest {
         TestSupport.settle();
     }
 
-    // job 6: Back once warns, Back again within 2 s closes the app
+    // Back once warns, Back again within 2 s closes the app
     @Test
     public void backTwiceExits() {
         MainActivity main = startApp().get();

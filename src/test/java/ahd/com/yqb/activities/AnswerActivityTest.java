@@ -87,7 +87,7 @@ public class AnswerActivityTest {
         return ReflectionHelpers.getField(activity, name);
     }
 
-    // job 27: right answers lead through the gate's questions to the gate-pass popup
+    // right answers lead through the gate's questions to the gate-pass popup
     @Test
     public void answeringAGateShowsItsPassPopup() {
         start();
@@ -141,7 +141,7 @@ public class AnswerActivityTest {
         assertEquals("00", text(activity.answerCountDown));
     }
 
-    // job 28: the gate-pass popup's continue plays a video, then the next gate's questions come
+    // the gate-pass popup's continue plays a video, then the next gate's questions come
     @Test
     public void continuingAfterAVideoOpensTheNextGate() {
         start();
@@ -173,7 +173,7 @@ public class AnswerActivityTest {
         assertEquals("信息为空，不能答题哦", TestSupport.toast());
     }
 
-    // job 29: closing the gate-pass popup collects the gate's boxes and closes the quiz
+    // closing the gate-pass popup collects the gate's boxes and closes the quiz
     @Test
     public void stoppingCollectsTheGateReward() {
         start();
@@ -215,7 +215,7 @@ public class AnswerActivityTest {
         assertTrue(waitUntil(() -> user.boxes[2] == silver + 3 && user.boxes[3] == gold + 2));
     }
 
-    // job 30: revive plays a video, then the same gate is asked again; a refusal or an error says "复活失败"
+    // revive plays a video, then the same gate is asked again; a refusal or an error says "复活失败"
     @Test
     public void revivingReloadsTheGate() {
         start();
@@ -241,7 +241,7 @@ public class AnswerActivityTest {
         assertTrue(waitUntil(() -> "复活失败".equals(toast())));
     }
 
-    // job 31: with no revive left, sharing to WeChat earns an attempt and closes the quiz
+    // with no revive left, sharing to WeChat earns an attempt and closes the quiz
     @Test
     public void sharingAfterALossEarnsAnAttempt() {
         user.revives = 0;
@@ -261,7 +261,7 @@ public class AnswerActivityTest {
         assertTrue(waitUntil(() -> user.extraRestarts == extra + 1));
     }
 
-    // job 32: quitting while the countdown runs asks first; once it has stopped the quiz closes at once
+    // quitting while the countdown runs asks first; once it has stopped the quiz closes at once
     @Test
     public void quittingDuringTheCountdownAsksFirst() {
         start();

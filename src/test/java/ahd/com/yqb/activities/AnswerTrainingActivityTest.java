@@ -56,7 +56,7 @@ public class AnswerTrainingActivityTest {
         });
     }
 
-    // job 33: the right option turns green with a tick; a wrong one red with a cross, the right one green
+    // the right option turns green with a tick; a wrong one red with a cross, the right one green
     @Test
     public void tappingAnOptionMarksItAndTheRightOne() {
         int green = activity.getResources().getColor(R.color.answer_ok_light);
@@ -76,7 +76,7 @@ public class AnswerTrainingActivityTest {
         assertEquals(View.GONE, activity.answerBOk.getVisibility());
     }
 
-    // job 34: next shows the next question; every 3rd one plays a video, full-screen and reward in turn
+    // next shows the next question; every 3rd one plays a video, full-screen and reward in turn
     // (each reported to the server); after the last question a new batch loads
     @Test
     public void nextShowsQuestionsAdsAndANewBatch() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 获取图片 (job 96): pick or take a picture, crop it, upload it as the icon. */
+/** 获取图片: pick or take a picture, crop it, upload it as the icon. */
 @RunWith(RobolectricTestRunner.class)
 public class GetPictureActivityTest {
     private static final String CROP = "com.android.camera.action.CROP";

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** 填写邀请码 (job 94): its failures; the code saved, through the profile tab's inviter row, in MineFragmentTest. */
+/** 填写邀请码: its failures; the code saved, through the profile tab's inviter row, in MineFragmentTest. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeActivityTest {
     private User user;

@@ -28,7 +28,7 @@ public class PlayExplainActivityTest {
         return Robolectric.buildActivity(PlayExplainActivity.class, intent).setup().get();
     }
 
-    // job 35: the title bar shows the title, the document's image fills the screen width
+    // the title bar shows the title, the document's image fills the screen width
     @Test
     public void showsTheTitleAndTheRulesImageAtScreenWidth() {
         startUser();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 编辑昵称 (job 95). */
+/** 编辑昵称. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNickActivityTest {
     private User user;

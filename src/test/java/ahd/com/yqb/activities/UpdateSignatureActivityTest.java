@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 编辑签名 (job 76): 1 to 59 characters. */
+/** 编辑签名: 1 to 59 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateSignatureActivityTest {
     private User user;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 个人信息 (jobs 73-75): the avatar, the profile and its checks, the way to the signature. */
+/** 个人信息: the avatar, the profile and its checks, the way to the signature. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationActivityTest {
     private User user;

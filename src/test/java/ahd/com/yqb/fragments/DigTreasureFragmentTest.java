@@ -74,7 +74,7 @@ public class DigTreasureFragmentTest {
         waitFor(() -> shown(popupId) != null);
     }
 
-    // job 7: a dig locks the button and the tabs and plays the hammer; a found box shows its popup
+    // a dig locks the button and the tabs and plays the hammer; a found box shows its popup
     @Test
     public void digFindsATreasureBox() {
         openDigTab(startApp());
@@ -90,7 +90,7 @@ public class DigTreasureFragmentTest {
         assertTrue(tab(2).isClickable());
     }
 
-    // job 7: no box found: "再挖一次" in its popup starts the next dig at once
+    // no box found: "再挖一次" in its popup starts the next dig at once
     @Test
     public void noBoxPopupDigsAgain() {
         openDigTab(startApp());
@@ -103,7 +103,7 @@ public class DigTreasureFragmentTest {
         assertEquals(2, user.digs);
     }
 
-    // job 8: the watch-video button plays the reward video, then the box opens into a debris popup
+    // the watch-video button plays the reward video, then the box opens into a debris popup
     @Test
     public void watchingTheVideoOpensTheDugBox() {
         openDigTab(startApp());

@@ -62,7 +62,7 @@ public class PassFragmentTest {
         return main.findViewById(id);
     }
 
-    // job 9: attempts, revives, box counts (orange when above 0) and the rules image
+    // attempts, revives, box counts (orange when above 0) and the rules image
     @Test
     public void passTabShowsAttemptsRevivesBoxesAndRules() {
         start(2, 0, 0);
@@ -77,7 +77,7 @@ public class PassFragmentTest {
         waitFor(() -> ((ImageView) view(R.id.answer_pass_rule)).getDrawable() != null);
     }
 
-    // job 10: start a run; with no attempts left the toast says so
+    // start a run; with no attempts left the toast says so
     @Test
     public void startAnswerOpensTheQuizUntilNoAttemptsAreLeft() {
         start(0, 0, 0);
@@ -92,7 +92,7 @@ public class PassFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // job 11: practice
+    // practice
     @Test
     public void answerTrainOpensPractice() {
         start(0, 0, 0);
@@ -101,7 +101,7 @@ public class PassFragmentTest {
         started(main, AnswerTrainingActivity.class);
     }
 
-    // job 12: a share needs the app installed; it closes the popup and earns an attempt seen on return
+    // a share needs the app installed; it closes the popup and earns an attempt seen on return
     @Test
     public void sharingEarnsAnExtraAttempt() {
         start(0, 0, 0);
@@ -121,7 +121,7 @@ public class PassFragmentTest {
         waitFor(() -> text(view(R.id.answer_only_left)).equals("04"));
     }
 
-    // job 13: the rules button and the rules image open the "答题闯关" document
+    // the rules button and the rules image open the "答题闯关" document
     @Test
     public void rulesOpenThePassDocument() {
         start(0, 0, 0);
@@ -132,7 +132,7 @@ public class PassFragmentTest {
         }
     }
 
-    // job 14: a box opens after the video into a debris popup; then a cooldown and the new counts
+    // a box opens after the video into a debris popup; then a cooldown and the new counts
     @Test
     public void openingABoxGivesDebrisThenCoolsDown() {
         start(1, 1, 0);

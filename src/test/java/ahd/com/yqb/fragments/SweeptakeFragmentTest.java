@@ -14,7 +14,7 @@ import static ahd.com.yqb.TestSupport.idle;
 import static ahd.com.yqb.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
-/** The local lucky wheel (job 101): no screen hosts it in this version, so a plain activity shows it here. */
+/** The local lucky wheel: no screen hosts it in this version, so a plain activity shows it here. */
 @RunWith(RobolectricTestRunner.class)
 public class SweeptakeFragmentTest {
 
