@@ -196,12 +196,12 @@ public class AnswerTrainingActivity extends AppCompatActivity {
                     if (questionIndex % 3 == 0){
                         if (fullScreenAdTurn == false) {
                             fullScreenAdTurn = true;
-                            loadFullScreenAd("945072618",1);
+                            loadFullScreenAd("945072618",TTAdConstant.VERTICAL);
                         } else {
                             fullScreenAdTurn = false;
 
                             if (loginUser != null){
-                                loadRewardAd("940299773",1);
+                                loadRewardAd("940299773",TTAdConstant.VERTICAL);
                             }
                         }
                     }

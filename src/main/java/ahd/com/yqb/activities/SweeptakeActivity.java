@@ -19,6 +19,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -562,7 +563,7 @@ public class SweeptakeActivity extends BaseActivity {
                 int serial_number = data.get(i).getSerial_number();
                 int amount = data.get(i).getAmount();
                 sweepstakePopup.prizeDetail.appendPiece(new BabushkaText.Piece.Builder(serial_number + "号:").textColor(getResources().getColor(R.color.white_ee)).build());
-                sweepstakePopup.prizeDetail.appendPiece(new BabushkaText.Piece.Builder("x" + amount + "  ").textColor(Color.parseColor("#ff6f44")).style(1).build());
+                sweepstakePopup.prizeDetail.appendPiece(new BabushkaText.Piece.Builder("x" + amount + "  ").textColor(Color.parseColor("#ff6f44")).style(Typeface.BOLD).build());
             }
         }
         sweepstakePopup.prizeDetail.display();

@@ -100,7 +100,7 @@ public class NewsTabFragment extends BaseFragment implements SwipeRefreshLayout.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Starts with no data; rows arrive from fetchRefreshData.
         adapter = new NewsAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);

@@ -235,7 +235,7 @@ public class PassFragment extends BaseFragment {
         loadBannerAd("YOUR_BANNER_CODE_ID");
         fetchRestartNumber();
         if (loginUser!=null){
-            loadRewardVideo("YOUR_REWARD_VIDEO_CODE_ID",1);
+            loadRewardVideo("YOUR_REWARD_VIDEO_CODE_ID",TTAdConstant.VERTICAL);
         }
         if (app.isConsentGiven()){
             fetchUserBoxes();
