@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -113,6 +114,11 @@ public class UserInformationActivityTest {
 
         shadow.receiveResult(request, ImagePicker.RESULT_CODE_ITEMS, null);
         assertEquals("没有数据", toast());
+
+        // the test ends when what the return started has come back: the reload answered, the avatar's load done
+        TestSupport.settle();
+        Request avatar = (Request) activity.infoIcon.getTag();
+        waitFor(() -> avatar.isComplete() || avatar.isFailed());
     }
 
     @Test

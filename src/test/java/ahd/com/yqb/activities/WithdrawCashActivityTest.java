@@ -98,13 +98,6 @@ public class WithdrawCashActivityTest {
         waitFor(() -> "提现操作成功，等待审核".equals(toast()));
         assertEquals("", text(activity.etWechatAccount));
         waitFor(() -> text(activity.canGetCash).equals("可提现金额：30.00元"));
-        assertEquals(1, user.cashOuts.size());
-        assertEquals("20", user.cashOuts.get(0).get("amount_money"));
-
-        tap(activity.cashAll);
-        password(activity, "123456");
-        waitFor(() -> user.cashOuts.size() == 2);
-        assertEquals("30", user.cashOuts.get(0).get("amount_money"));
 
         // a withdrawal that fails on its way: the loading goes and the user is told
         TestSupport.failing("/userCashOut", () -> {
@@ -114,6 +107,14 @@ public class WithdrawCashActivityTest {
             waitFor(() -> "提现失败，请稍后再试".equals(toast()));
             assertFalse(TestSupport.loadingShown());
         });
+
+        assertEquals(1, user.cashOuts.size());
+        assertEquals("20", user.cashOuts.get(0).get("amount_money"));
+
+        tap(activity.cashAll);
+        password(activity, "123456");
+        waitFor(() -> user.cashOuts.size() == 2);
+        assertEquals("30", user.cashOuts.get(0).get("amount_money"));
     }
 
     // balance or accounts that fail to load: the loading goes and the user is told

@@ -84,7 +84,8 @@ public class TreasureFragmentTest {
         user.addGold("答题", 1234);
         user.lockGold(50, "2030-01-01 08:00");
         show();
-        waitFor(() -> text(page.goldNumber).equals("1234") && page.unlockingListtt.getAdapter() != null);
+        waitFor(() -> text(page.goldNumber).equals("1234") && page.unlockingListtt.getAdapter() != null
+                && page.welfareTips.getVisibility() == View.VISIBLE);
         assertEquals("0", text(page.unlockGoldNumber));
         assertEquals("0.01", text(page.rate));
         assertEquals("可提现：12.34元", text(page.canGetMoney));
