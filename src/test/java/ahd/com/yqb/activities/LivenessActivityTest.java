@@ -72,6 +72,7 @@ public class LivenessActivityTest {
         user().lively = 60;
         LivenessActivity a = lottery(60);
         View join = a.findViewById(R.id.liveness_join_silver);
+        TestSupport.settle();
         tap(join);
         waitFor(() -> "参与成功，20:00开奖".equals(toast()));
         assertEquals("20:00", text(join));

@@ -104,6 +104,7 @@ public class PagePostActivityTest {
     public void rulesOpenTheFollowAccountRules() {
         startUser();
         PagePostActivity activity = open(PagePostActivity.class, "id", 9);
+        TestSupport.settle();
         View rules = activity.findViewById(R.id.base_title_right);
         assertEquals("规则", text(rules));
         tap(rules);
